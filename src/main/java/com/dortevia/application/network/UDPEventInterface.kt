@@ -1,0 +1,6 @@
+package com.dortevia.application.network
+
+interface UDPEventInterface {
+    fun failToConnectDev()
+    fun judgeIfConnectToDev()
+}

@@ -1,0 +1,8 @@
+package com.dortevia.application.ui.device;
+
+import com.dortevia.application.BaseActivity;
+
+public class DevsDetailActivity extends BaseActivity {
+
+
+}

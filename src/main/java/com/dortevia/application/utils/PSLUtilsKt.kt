@@ -1,0 +1,6 @@
+package com.dortevia.application.utils
+
+/**
+ * Log tag used by PSLUtils.
+ */
+internal const val TAG = "PSLUtil"
