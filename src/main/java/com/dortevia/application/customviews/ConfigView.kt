@@ -69,10 +69,6 @@ class ConfigView : RelativeLayout {
     private var valueChangedCallback: ((objValue: Int) -> Unit) = { _ -> }
     private var tabClickedCallback: ((objValue: Int) -> Boolean)? = null
 
-    interface OnClickInfoListener {
-        fun onClick(info: String)
-    }
-
     var clickInfoListener: OnClickInfoListener? = null
 
     var configDescription: String?

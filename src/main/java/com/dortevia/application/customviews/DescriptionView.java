@@ -72,8 +72,16 @@ public class DescriptionView extends ConstraintLayout {
 
     }
 
+    public String getDescriptionText(){
+        return textView.getText().toString();
+    }
+
     public void setDescriptionText(String text){
         textView.setText(text);
+    }
+
+    public String getDescriptionTitle(){
+        return titleView.getText().toString();
     }
 
     public void setDescriptionTitle(String title){

@@ -101,7 +101,7 @@ public class DropMenuView extends ConstraintLayout {
 
         // The dp_292 dimension is converted back to dp units and used as a pixel width.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                DensityUtil.px2dp(context,getResources().getDimension(R.dimen.dp_292)), wrap);
+                (int) DensityUtil.px2dp(context,getResources().getDimension(R.dimen.dp_292)), wrap);
 
         menuLayout.setLayoutParams(params);
 

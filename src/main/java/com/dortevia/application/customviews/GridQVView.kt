@@ -191,7 +191,7 @@ class GridQVView : RelativeLayout {
      * Inverse of getConfigMap. The stored value goes through its string form so Int, Long or
      * Double entries all parse; a non-numeric entry throws NumberFormatException.
      */
-    fun setConfig(map: MutableMap<String, *>) {
+    fun setConfig(map: Map<String, *>) {
         if (!TextUtils.isEmpty(qvVoltageKey) && map.containsKey(qvVoltageKey)) {
             // The fraction is dropped before scaling, so 120.9 is treated as 120.
             val values = "${map[qvVoltageKey]}".toDouble().toInt()

@@ -630,7 +630,7 @@ class HttpControl() : BaseControl {
     fun getGroupDetailPom(callBack: RequestCallBack) {
         val URL = PomURI.BASE_URL + "/app/group/realInfo"
         var requestBodyList: HashMap<String, Any> = HashMap()
-        requestBodyList["GroupId"] = CommonInsUtil.getCurrentGroup().devSn
+        requestBodyList["GroupId"] = CommonInsUtil.getCurrentGroup().DevSn
         if (httpRequestUtil != null) {
             httpRequestUtil!!.sendPostReuqest(URL, requestBodyList, 1, callBack)
         }
@@ -674,7 +674,7 @@ class HttpControl() : BaseControl {
 
     fun addDevicePrepare(sn: String, callBack: RequestCallBack) {
         val URL = PomURI.BASE_URL + "/app/device/addprepare"
-        val requestBodyList = hashMapOf(
+        val requestBodyList = hashMapOf<String, Any>(
                 "DevSn" to sn
         )
         if (httpRequestUtil != null) {
@@ -684,7 +684,7 @@ class HttpControl() : BaseControl {
 
     fun addDevice(sn: String, callBack: RequestCallBack) {
         val URL = PomURI.BASE_URL + "/app/device/add"
-        val requestBodyList = hashMapOf(
+        val requestBodyList = hashMapOf<String, Any>(
                 "DevSn" to sn
         )
         if (httpRequestUtil != null) {

@@ -15,8 +15,9 @@ import org.greenrobot.eventbus.EventBus
 class TCPRequest private constructor(){
 
     companion object{
-        const val TCPHOST = "10.10.10.254"
-        const val TCPPORT = 8988
+        // The provisioning address of a device's hotspot; settings, so a run can point elsewhere.
+        var TCPHOST = "10.10.10.254"
+        var TCPPORT = 8988
         private val instance = TCPRequest()
 
         private const val TAG = "TCPRequest"

@@ -291,7 +291,7 @@ class UDPControl : BaseControl {
 
 
         callBackList["startHeartBeat"] = callBack
-        UDPRequestUtil.setUdpEventInterface(object : UDPEventInterface {
+        UDPRequestUtil.udpEventInterface = object : UDPEventInterface {
             override fun failToConnectDev() {
                 //处理失败逻辑
                 if (callBackList["startHeartBeat"] != null) {
@@ -357,7 +357,7 @@ class UDPControl : BaseControl {
                     }
                 }
             }
-        })
+        }
     }
 
     override fun endHeartBeat() {
@@ -382,6 +382,8 @@ class UDPControl : BaseControl {
         sn: String,
         callBack: RequestCallBack
     ) {
+        // The device keeps no owner list: removing it is local only, so it answers at once.
+        callBack.onSuccess(null, null, GsonUtils.toJsonString(mapOf(Pair("Error", 0), Pair("Msg", "OK"))))
     }
 
     //获取设备列表数据
@@ -523,9 +525,9 @@ class UDPControl : BaseControl {
         if (result == null) {
             return
         }
-        // Replies that do not pass HelperUtil.isIDOrCodeCorrect are dropped before any callback is
+        // Replies that do not pass APIKeys.isIDOrCodeCorrect are dropped before any callback is
         // looked up.
-        if (!HelperUtil.isIDOrCodeCorrect(result)) {
+        if (!APIKeys.isIDOrCodeCorrect(result)) {
             Log.i(TAG, "IDOrCode not  Correct")
             return
         }

@@ -80,14 +80,14 @@ import org.greenrobot.eventbus.EventBus
     init {
         begainConnect()
     }
-     fun sendUnicastWithUDPSocket(dataMap: HashMap<String, Any>) {
+     fun sendUnicastWithUDPSocket(dataMap: HashMap<String, Any?>) {
         isGetUnicastData = false
         sendUnicastWithMap(dataMap)
     }
      fun sendunicastWithUpdSocket(dataMap: HashMap<String, Any>, callBack: RequestCallBack) {
         isGetUnicastData = false
     }
-    private fun sendUnicastWithMap(dataMap: HashMap<String, Any>) {
+    private fun sendUnicastWithMap(dataMap: HashMap<String, Any?>) {
         if (isGetUnicastData) {
             return
         }
@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.EventBus
         Log.i("UDPRequest", "发送的time 时间戳 --  " + System.currentTimeMillis() + " -- " + System.currentTimeMillis() / 1000)
         dataMap["Timezone"] = CommonInsUtil.getPhoneTimezone()
         var strForBroad = GsonUtils.toJsonString(dataMap)
-         val data = HomeRootDeviceListDatabase().selectDevice(NZApplication.getGlobalContext(), mSnStr ?: "").first().aesTag
+         val data = HomeRootDeviceListDatabase().selectDevice(NZApplication.getGlobalContext(), mSnStr ?: "").first().AESTag
          aesEncryTag = data?: 0
         Log.i("UDPRequest", "109 --------- 发送的Json 数据 ：$strForBroad")
 
@@ -149,7 +149,7 @@ import org.greenrobot.eventbus.EventBus
                 val strBByte = AesUtil.getInstance(snStr).encrypt(strForBroad.toByteArray())
                 val data = HomeRootDeviceListDatabase().selectDevice(NZApplication.getGlobalContext(), mSnStr.orEmpty())
                 if (data.isNotEmpty()) {
-                    aesEncryTag = data.first().aesTag
+                    aesEncryTag = data.first().AESTag
                 }
                 // 此处的 ipStr 有可能为空 未成功
                 if (ipStr != "error") {

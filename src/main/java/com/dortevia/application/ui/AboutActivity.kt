@@ -1,6 +1,6 @@
 package com.dortevia.application.ui
 
-import ando.widget.wheelview.R
+import com.dortevia.icannetzero.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -45,7 +45,7 @@ class AboutActivity : BaseActivity() {
         // The back button listener is attached only when the top bar has no click listener of its
         // own, so an existing handler is not paired with a second one.
         if (!binding.topNav.hasOnClickListeners()) {
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 finish()
             }
         }

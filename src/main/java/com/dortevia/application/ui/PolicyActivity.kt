@@ -25,7 +25,7 @@ class PolicyActivity : BaseActivity() {
         // As in AboutActivity, finish() is only attached when the top bar has no click listener
         // yet.
         if (!binding.topNav.hasOnClickListeners()) {
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 finish()
             }
         }

@@ -190,7 +190,7 @@ class UdpBarChartManager(context: Context, barChart: BarChart) {
         } else {
             // no data
             if (barChart?.getData() != null) {
-                barChart?.getData().clearValues()
+                barChart?.getData()?.clearValues()
             }
             barChart?.setNoDataText("No report data")//没有数据时显示的文字
             barChart?.setDescription(null)

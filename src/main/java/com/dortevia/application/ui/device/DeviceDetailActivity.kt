@@ -51,7 +51,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
 
     override fun onResume() {
         super.onResume()
-        binding.topNav.titleString = (CommonInsUtil.getCurrentDevName())
+        binding.topNav.setTitleString(CommonInsUtil.getCurrentDevName())
         binding.zeroview.startAnimator()
         initData()
     }
@@ -67,11 +67,11 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
 
     private fun configView() {
         if (!binding.topNav.hasOnClickListeners()){
-            binding.topNav.getBackBtn()?.setOnClickListener { finish() }
+            binding.topNav.backBtn?.setOnClickListener { finish() }
         }
-        binding.topNav.titleString = (CommonInsUtil.getCurrentDevName())
-        binding.topNav.getRightBtn()?.setVisibility(View.VISIBLE)
-        binding.topNav.getRightBtn()?.setOnClickListener {
+        binding.topNav.setTitleString(CommonInsUtil.getCurrentDevName())
+        binding.topNav.rightBtn?.setVisibility(View.VISIBLE)
+        binding.topNav.rightBtn?.setOnClickListener {
             val intent = Intent(
                 this@DeviceDetailActivity,
                 SettingRootViewActivity::class.java
@@ -130,7 +130,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
         FunctionApi.startHeartBeat(heartBeatRequestCallBack)
     }
 
-    private var heartBeatRequestCallBack: RequestCallBack? = object : RequestCallBack() {
+    private var heartBeatRequestCallBack: RequestCallBack? = object : RequestCallBack {
         override fun onSuccess(call: Call, response: Response, result: String) {
             val bean = GsonUtils.toBean(
                 JsonBase::class.java, result
@@ -154,7 +154,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
                 // handled in updateUI.
                 if (CommonInsUtil.isIsUseUDPReq()) getOneKeyFullupStatus()
                 runOnUiThread {
-                    binding.topNav.getRightBtn()?.setVisibility(View.VISIBLE)
+                    binding.topNav.rightBtn?.setVisibility(View.VISIBLE)
                     updateUI(deviceInfoModel!!)
                 }
             } else {
@@ -171,7 +171,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
     }
 
     private fun getOneKeyFullupStatus() {
-        FunctionApi.getOnekeyfullStatus(object : RequestCallBack() {
+        FunctionApi.getOnekeyfullStatus(object : RequestCallBack {
             override fun onSuccess(call: Call, response: Response, result: String) {
                 val bean = GsonUtils.toBean(
                     JsonBase::class.java, result
@@ -202,7 +202,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
     }
 
     private fun getTimeZoneStatus(){
-        FunctionApi.getDeviceConfig(object : RequestCallBack(){
+        FunctionApi.getDeviceConfig(object : RequestCallBack {
             override fun onSuccess(call: Call, response: Response, result: String) {
                 val emsConfigModel = GsonUtils.toBean(JsonEmsConfigModel::class.java, result)
                 CommonInsUtil.setCurrDevTimezone(emsConfigModel.timeZone)
@@ -227,7 +227,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
     }
 
     private fun saveOnekeyFullupStatus(open: Boolean) {
-        FunctionApi.getOnekeyfull(if (open)1 else 0,object : RequestCallBack() {
+        FunctionApi.getOnekeyfull(if (open)1 else 0,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 showToastLong(getString(R.string.No_Internet)).iconError()
                 isChangeStatus = false

@@ -97,12 +97,12 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
     private fun configView() {
 
         if (!binding.topNav.hasOnClickListeners()) {
-            binding.topNav.getBackBtn()?.setOnClickListener(View.OnClickListener {
+            binding.topNav.backBtn?.setOnClickListener(View.OnClickListener {
                 this.finish()
             })
         }
         binding.topNav.setTitleString(CommonInsUtil.getCurrentDevName())
-        binding.topNav.getRightBtn()?.setOnClickListener(View.OnClickListener {
+        binding.topNav.rightBtn?.setOnClickListener(View.OnClickListener {
             val context: Context = this
             val intent1 = Intent(context, SettingRootViewActivity::class.java)
             startActivity(intent1)
@@ -181,7 +181,7 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                     }
 
                     runOnUiThread {
-                        binding.topNav.getRightBtn()?.visibility = (View.VISIBLE)
+                        binding.topNav.rightBtn?.visibility = (View.VISIBLE)
                         updateUI(deviceInfoModel!!)
                     }
 
@@ -200,7 +200,7 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
             @SuppressLint("SetTextI18n")
             override fun onSuccess(call: okhttp3.Call, response: okhttp3.Response, result: String) {
                 val emsConfigModel = GsonUtils.toBean(JsonEmsConfigModel::class.java, result)
-                com.dortevia.application.utils.CommonInsUtil.setCurrDevTimezone(emsConfigModel.getTimeZone())
+                com.dortevia.application.utils.CommonInsUtil.setCurrDevTimezone(emsConfigModel.timeZone)
 
                 // device time zone as an id of the form "GMT+8:00"
                 val simpleDateFormat1 = SimpleDateFormat("HH:mm")
@@ -208,13 +208,13 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                 // "GMT-5:00"; negative values already carry their minus sign, so only non-negative
                 // ones get a "+" added.
                 simpleDateFormat1.timeZone =
-                    TimeZone.getTimeZone("GMT" + (if (emsConfigModel.getTimeZone() >= 0) "+" + emsConfigModel.getTimeZone() else emsConfigModel.getTimeZone()) + ":00")
+                    TimeZone.getTimeZone("GMT" + (if (emsConfigModel.timeZone >= 0) "+" + emsConfigModel.timeZone else emsConfigModel.timeZone) + ":00")
                 runOnUiThread {
                     binding.zeroview.setZeroTime(simpleDateFormat1.format(Date()))
                     // The device-reported fill-up state is only applied when no user change is
                     // pending, otherwise a poll could flip the switch back mid-dialog.
                     if (!isChangeStatus) {
-                        if (emsConfigModel.getFillUp() == 1) {
+                        if (emsConfigModel.fillUp == 1) {
                             binding.tlFullup.setClickSwitch(true)
                         } else {
                             binding.tlFullup.setClickSwitch(false)
@@ -222,7 +222,7 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                     }
                     // The fill-up switch is hidden for the "PES-ABA3-S1" model, checked both from
                     // the reply and from the stored current model.
-                    binding.tlFullup.setVisibility(if (emsConfigModel.getModel() == "PES-ABA3-S1" || com.dortevia.application.utils.CommonInsUtil.getCurrentDevModel() == "PES-ABA3-S1") View.GONE else View.VISIBLE)
+                    binding.tlFullup.setVisibility(if (emsConfigModel.model == "PES-ABA3-S1" || com.dortevia.application.utils.CommonInsUtil.getCurrentDevModel() == "PES-ABA3-S1") View.GONE else View.VISIBLE)
 
                 }
             }
@@ -287,20 +287,20 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
             // Readings with magnitude under 80 are shown as 0, e.g. a grid power of -45 displays 0
             // while -120 stays -120; the same threshold applies to solar, load and generator.
             val gridpower =
-                if (abs(deviceInfoModel.getGridModel().getPower()) < 80) 0 else deviceInfoModel.getGridModel()
-                    .getPower()
-            val pvpower = if (abs(deviceInfoModel.getSolarModel()
-                    .getPower()) < 80
-            ) 0 else deviceInfoModel.getSolarModel().getPower()
-            val loadpower = if (abs(deviceInfoModel.getLoadModel().getPower()) < 80) {
+                if (abs(deviceInfoModel.gridModel.power) < 80) 0 else deviceInfoModel.gridModel
+                    .power
+            val pvpower = if (abs(deviceInfoModel.solarModel
+                    .power) < 80
+            ) 0 else deviceInfoModel.solarModel.power
+            val loadpower = if (abs(deviceInfoModel.loadModel.power) < 80) {
                 0
             } else {
-                deviceInfoModel.getLoadModel().getPower()
+                deviceInfoModel.loadModel.power
             }
-            val genpower = if (abs(deviceInfoModel.getGenModel().getPower()) < 80) {
+            val genpower = if (abs(deviceInfoModel.genModel.power) < 80) {
                 0
             } else {
-                deviceInfoModel.getGenModel().getPower()
+                deviceInfoModel.genModel.power
             }
 
             binding.zeroview.updateUIData(
@@ -309,22 +309,22 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                     gridpower,
                     genpower,
                     loadpower,
-                    (deviceInfoModel.getBatteryModel().getSoc()!! * 0.1).toInt(),
-                    deviceInfoModel.getBmsModel().getTotalVolt().toIntOrNull() ?: 0,
-                    deviceInfoModel.getBmsModel().getTotalCurr().toIntOrNull() ?: 0,
-                    getBatStateStr(deviceInfoModel.getBatteryModel().getStatus())
+                    (deviceInfoModel.batteryModel.soc!! * 0.1).toInt(),
+                    deviceInfoModel.bmsModel.totalVolt.toIntOrNull() ?: 0,
+                    deviceInfoModel.bmsModel.totalCurr.toIntOrNull() ?: 0,
+                    getBatStateStr(deviceInfoModel.batteryModel.status)
                 )
             )
 
 
-            if (deviceInfoModel.getGridModel().getStatus() == 0){
+            if (deviceInfoModel.gridModel.status == 0){
                 binding.detailGridDisruptedTipTView.visibility = View.VISIBLE
             }else{
                 binding.detailGridDisruptedTipTView.visibility = View.GONE
             }
 
-            binding.zeroview.setColorCenter(if (deviceInfoModel.getBmsModel().getLowBatteryAlarm() == 1) "#FF0000" else "#259B24");
-            if (deviceInfoModel.getBmsModel().getSleepActivationFault() == 1) {
+            binding.zeroview.setColorCenter(if (deviceInfoModel.bmsModel.lowBatteryAlarm == 1) "#FF0000" else "#259B24");
+            if (deviceInfoModel.bmsModel.sleepActivationFault == 1) {
                 // The fault description and beep are shown at most once per activity instance,
                 // even if later polls still report the fault; closing the view by hand also clears
                 // this flag.
@@ -348,18 +348,18 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
             binding.zeroview.setZeroTemperate(
                 String.format(
                     "%.1f℃",
-                    deviceInfoModel.getBmsModel().getMinCellTemp() * 0.1
+                    deviceInfoModel.bmsModel.minCellTemp * 0.1
                 )
             )
             binding.zeroview.setMaxZeroTemperate(
                 String.format(
                     "%.1f℃",
-                    deviceInfoModel.getBmsModel().getMaxCellTemp() * 0.1
+                    deviceInfoModel.bmsModel.maxCellTemp * 0.1
                 )
             )
 
             if (com.dortevia.application.utils.CommonInsUtil.isIsUseHTTPSReq()) {
-                com.dortevia.application.utils.CommonInsUtil.setCurrDevTimezone(deviceInfoModel.getEmsConfigModel().getTimeZone())
+                com.dortevia.application.utils.CommonInsUtil.setCurrDevTimezone(deviceInfoModel.emsConfigModel.timeZone)
 
                 // device time zone as an id of the form "GMT+8:00"
                 val simpleDateFormat1 = SimpleDateFormat("HH:mm")
@@ -367,21 +367,21 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                 // always ":00", so fractional-hour zones cannot be expressed here.
                 simpleDateFormat1.timeZone =
                     TimeZone.getTimeZone(
-                        "GMT" + (if (deviceInfoModel.getEmsConfigModel()
-                                .getTimeZone() >= 0
-                        ) "+" + deviceInfoModel.getEmsConfigModel()
-                            .getTimeZone() else deviceInfoModel.getEmsConfigModel().getTimeZone()) + ":00"
+                        "GMT" + (if (deviceInfoModel.emsConfigModel
+                                .timeZone >= 0
+                        ) "+" + deviceInfoModel.emsConfigModel
+                            .timeZone else deviceInfoModel.emsConfigModel.timeZone) + ":00"
                     )
                 binding.zeroview.setZeroTime(simpleDateFormat1.format(Date()))
                 if (!isChangeStatus) {
-                    if (deviceInfoModel.getEmsConfigModel().getFillUp() == 1) {
+                    if (deviceInfoModel.emsConfigModel.fillUp == 1) {
                         binding.tlFullup.setClickSwitch(true)
                     } else {
                         binding.tlFullup.setClickSwitch(false)
                     }
                 }
 
-                binding.tlFullup.setVisibility(if (deviceInfoModel.getInverterModel()?.getModel() == "PES-ABA3-S1" || com.dortevia.application.utils.CommonInsUtil.getCurrentDevModel() == "PES-ABA3-S1") View.GONE else View.VISIBLE)
+                binding.tlFullup.setVisibility(if (deviceInfoModel.inverterModel?.model == "PES-ABA3-S1" || com.dortevia.application.utils.CommonInsUtil.getCurrentDevModel() == "PES-ABA3-S1") View.GONE else View.VISIBLE)
             }
         } else {
             binding.detailOfflineTipTView.visibility = View.VISIBLE

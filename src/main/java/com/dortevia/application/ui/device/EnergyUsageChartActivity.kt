@@ -120,7 +120,7 @@ class EnergyUsageChartActivity : BaseActivity() {
 
         // 返回
         if (!binding.topNav.hasOnClickListeners()){
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 finish()
             }
         }
@@ -299,7 +299,7 @@ class EnergyUsageChartActivity : BaseActivity() {
             } else {
                 // Switching on adds only this one series to the current chart. The Y bounds are
                 // not recalculated, so the new line can go past the current axis range.
-                addLine(chartModel.getItemList().getPv1List(), Color.parseColor("#fce38a"), "PV1")
+                addLine(chartModel.itemList.pv1List, Color.parseColor("#fce38a"), "PV1")
             }
             energyUsageBtnSiwtchList[6] = !pv1Selected
         }
@@ -315,7 +315,7 @@ class EnergyUsageChartActivity : BaseActivity() {
                 // Same as PV1: the flag flips after the redraw, so the rebuild still includes PV2.
                 updateLineChartWithData(chartModel)
             } else {
-                addLine(chartModel.getItemList().getPv2List(), Color.parseColor("#fce38a"), "PV2")
+                addLine(chartModel.itemList.pv2List, Color.parseColor("#fce38a"), "PV2")
             }
             energyUsageBtnSiwtchList[7] = !pv2Selected
         }
@@ -423,8 +423,8 @@ class EnergyUsageChartActivity : BaseActivity() {
         xAxis.setLabelCount(8, false)
         xAxis.setDrawAxisLine(false)
         xAxis.valueFormatter = IAxisValueFormatter { value, axis ->
-            if (value < chartModel.getDateList().size) {
-                chartModel.getDateList()[value.toInt()]
+            if (value < chartModel.dateList.size) {
+                chartModel.dateList[value.toInt()]
             }else{
                 ""
             }
@@ -561,7 +561,7 @@ class EnergyUsageChartActivity : BaseActivity() {
         // last series added decides which indexes get labels.
         binding.energyUsageBarChart.xAxis.valueFormatter = IAxisValueFormatter { value, axis ->
             if(value.toInt() > -1 && data.size > value.toInt()){
-                chartModel.getDateList()[value.toInt()]
+                chartModel.dateList[value.toInt()]
             }else{
                 ""
             }
@@ -627,32 +627,32 @@ class EnergyUsageChartActivity : BaseActivity() {
 
         initLineChartView()
         if (energyUsageBtnSiwtchList[0]) {
-            addLine(lineData.getItemList().getLoadList(), Color.parseColor("#6b76ff"), "Load")
+            addLine(lineData.itemList.loadList, Color.parseColor("#6b76ff"), "Load")
         }
         if (energyUsageBtnSiwtchList[1]) {
-            addLine(lineData.getItemList().getSolarList(), Color.parseColor("#fce38a"), "Solar")
+            addLine(lineData.itemList.solarList, Color.parseColor("#fce38a"), "Solar")
         }
         if (energyUsageBtnSiwtchList[2]) {
-            addLine(lineData.getItemList().getGridList(), Color.parseColor("#bae5d5"), "Grid")
+            addLine(lineData.itemList.gridList, Color.parseColor("#bae5d5"), "Grid")
         }
         if (energyUsageBtnSiwtchList[3]) {
-            addLine(lineData.getItemList().getBatteryList(), Color.parseColor("#a6cb12"), "Battery")
+            addLine(lineData.itemList.batteryList, Color.parseColor("#a6cb12"), "Battery")
         }
         if (energyUsageBtnSiwtchList[4]) {
-            addLine(lineData.getItemList().getGeneratorList(), Color.parseColor("#a5aeff"), "Generator")
+            addLine(lineData.itemList.generatorList, Color.parseColor("#a5aeff"), "Generator")
         }
 
         // The right axis is shown only while SOC is selected, since SOC is the only series plotted
         // against it.
         rightsYAxis.isEnabled = energyUsageBtnSiwtchList[5]
         if (energyUsageBtnSiwtchList[5]) {
-            addLine(lineData.getItemList().getSocList(), Color.parseColor("#ff6701"), "SOC")
+            addLine(lineData.itemList.socList, Color.parseColor("#ff6701"), "SOC")
         }
         if (energyUsageBtnSiwtchList[6] ) {
-            addLine(lineData.getItemList().getPv1List(), Color.parseColor("#fce38a"), "PV1")
+            addLine(lineData.itemList.pv1List, Color.parseColor("#fce38a"), "PV1")
         }
         if (energyUsageBtnSiwtchList[7] ) {
-            addLine(lineData.getItemList().getPv2List(), Color.parseColor("#fce38a"), "PV2")
+            addLine(lineData.itemList.pv2List, Color.parseColor("#fce38a"), "PV2")
         }
 
         // y轴最大、最小值处理
@@ -689,31 +689,31 @@ class EnergyUsageChartActivity : BaseActivity() {
         binding.energyUsageChartPv2Btn.visibility = View.INVISIBLE
 
         if (energyUsageBtnSiwtchList[0]) {
-            addBarLine(barData.getItemList().getFromLoad(), Color.parseColor("#6b76ff"), "FromLoad")
-            addBarLine(barData.getItemList().getToLoad(), Color.parseColor("#6b76ff"), "ToLoad")
+            addBarLine(barData.itemList.fromLoad, Color.parseColor("#6b76ff"), "FromLoad")
+            addBarLine(barData.itemList.toLoad, Color.parseColor("#6b76ff"), "ToLoad")
         }
         if (energyUsageBtnSiwtchList[1]) {
-            addBarLine(barData.getItemList().getFromSolar(), Color.parseColor("#fce38a"), "FromSolar")
+            addBarLine(barData.itemList.fromSolar, Color.parseColor("#fce38a"), "FromSolar")
         }
         if (energyUsageBtnSiwtchList[2]) {
-            addBarLine(barData.getItemList().getFromGrid(), Color.parseColor("#bae5d5"), "FromGrid")
-            addBarLine(barData.getItemList().getToGrid(), Color.parseColor("#bae5d5"), "ToGrid")
+            addBarLine(barData.itemList.fromGrid, Color.parseColor("#bae5d5"), "FromGrid")
+            addBarLine(barData.itemList.toGrid, Color.parseColor("#bae5d5"), "ToGrid")
         }
         if (energyUsageBtnSiwtchList[3]) {
-            addBarLine(barData.getItemList().getFromBattery(), Color.parseColor("#a6cb12"), "FromBattery")
-            addBarLine(barData.getItemList().getToBattery(), Color.parseColor("#a6cb12"), "ToBattery")
+            addBarLine(barData.itemList.fromBattery, Color.parseColor("#a6cb12"), "FromBattery")
+            addBarLine(barData.itemList.toBattery, Color.parseColor("#a6cb12"), "ToBattery")
         }
         if (energyUsageBtnSiwtchList[4]) {
-            addBarLine(barData.getItemList().getFromGenerator(), Color.parseColor("#a5aeff"), "FromGenerator")
-            addBarLine(barData.getItemList().getToGenerator(), Color.parseColor("#a5aeff"), "ToGenerator")
+            addBarLine(barData.itemList.fromGenerator, Color.parseColor("#a5aeff"), "FromGenerator")
+            addBarLine(barData.itemList.toGenerator, Color.parseColor("#a5aeff"), "ToGenerator")
         }
         // If nothing produced a data set (all switches off, or every chosen list empty), battery
         // is turned back on and drawn, so the bar chart is not left empty.
         if (binding.energyUsageBarChart.barData == null) {
             energyUsageBtnSiwtchList[3] = true
             binding.energyUsageChartBatteryBtn.setImageResource(R.mipmap.eu_battery_selected)
-            addBarLine(barData.getItemList().getFromBattery(), Color.parseColor("#a6cb12"), "FromBattery")
-            addBarLine(barData.getItemList().getToBattery(), Color.parseColor("#a6cb12"), "ToBattery")
+            addBarLine(barData.itemList.fromBattery, Color.parseColor("#a6cb12"), "FromBattery")
+            addBarLine(barData.itemList.toBattery, Color.parseColor("#a6cb12"), "ToBattery")
         }
 
         // mark view
@@ -736,24 +736,24 @@ class EnergyUsageChartActivity : BaseActivity() {
         // The max-demand figures come from the cached device detail. The rest come from the report
         // just fetched.
         val deviceDetailModel = CommonInsUtil.getDeviceDetailModel()
-        binding.viewEnergyUsageReportTotalList.tvMaxdemand.setText(UIHelp().parseW(deviceDetailModel.getMaxLoad().toFloat()))
-        binding.viewEnergyUsageReportTotalList.tvMaxdaily.setText(UIHelp().parseWh(deviceDetailModel.getMaxLoadDemand().toFloat()))
-        binding.viewEnergyUsageReportTotalList.dtFpv.setToday(reportInfoModel.getFromPv())
-        binding.viewEnergyUsageReportTotalList.dtFpv.setTotal(reportInfoModel.getFromPvTotal())
-        binding.viewEnergyUsageReportTotalList.itemDtFgrid.setTotal(reportInfoModel.getGridSum())
-        binding.viewEnergyUsageReportTotalList.itemDtFgrid.setToday(reportInfoModel.getGridT())
-        binding.viewEnergyUsageReportTotalList.dtTgrid.setTotal(reportInfoModel.getGridDisSum())
-        binding.viewEnergyUsageReportTotalList.dtTgrid.setToday(reportInfoModel.getGridDisT())
-        binding.viewEnergyUsageReportTotalList.dtTbat.setTotal(reportInfoModel.getBatteryChargeSum())
-        binding.viewEnergyUsageReportTotalList.dtTbat.setToday(reportInfoModel.getBatteryChargeT())
-        binding.viewEnergyUsageReportTotalList.dtFbat.setTotal(reportInfoModel.getBatteryDischargeSum())
-        binding.viewEnergyUsageReportTotalList.dtFbat.setToday(reportInfoModel.getBatteryDischargeT())
-        binding.viewEnergyUsageReportTotalList.dtFgen.setTotal(reportInfoModel.getGeneratorSum())
-        binding.viewEnergyUsageReportTotalList.dtFgen.setToday(reportInfoModel.getGeneratorT())
-        binding.viewEnergyUsageReportTotalList.dtFload.setTotal(reportInfoModel.getLoadChSum())
-        binding.viewEnergyUsageReportTotalList.dtFload.setToday(reportInfoModel.getLoadChT())
-        binding.viewEnergyUsageReportTotalList.dtTload.setTotal(reportInfoModel.getLoadSum())
-        binding.viewEnergyUsageReportTotalList.dtTload.setToday(reportInfoModel.getLoadT())
+        binding.viewEnergyUsageReportTotalList.tvMaxdemand.setText(UIHelp().parseW(deviceDetailModel.maxLoad.toFloat()))
+        binding.viewEnergyUsageReportTotalList.tvMaxdaily.setText(UIHelp().parseWh(deviceDetailModel.maxLoadDemand.toFloat()))
+        binding.viewEnergyUsageReportTotalList.dtFpv.setToday(reportInfoModel.fromPv)
+        binding.viewEnergyUsageReportTotalList.dtFpv.setTotal(reportInfoModel.fromPvTotal)
+        binding.viewEnergyUsageReportTotalList.itemDtFgrid.setTotal(reportInfoModel.gridSum)
+        binding.viewEnergyUsageReportTotalList.itemDtFgrid.setToday(reportInfoModel.gridT)
+        binding.viewEnergyUsageReportTotalList.dtTgrid.setTotal(reportInfoModel.gridDisSum)
+        binding.viewEnergyUsageReportTotalList.dtTgrid.setToday(reportInfoModel.gridDisT)
+        binding.viewEnergyUsageReportTotalList.dtTbat.setTotal(reportInfoModel.batteryChargeSum)
+        binding.viewEnergyUsageReportTotalList.dtTbat.setToday(reportInfoModel.batteryChargeT)
+        binding.viewEnergyUsageReportTotalList.dtFbat.setTotal(reportInfoModel.batteryDischargeSum)
+        binding.viewEnergyUsageReportTotalList.dtFbat.setToday(reportInfoModel.batteryDischargeT)
+        binding.viewEnergyUsageReportTotalList.dtFgen.setTotal(reportInfoModel.generatorSum)
+        binding.viewEnergyUsageReportTotalList.dtFgen.setToday(reportInfoModel.generatorT)
+        binding.viewEnergyUsageReportTotalList.dtFload.setTotal(reportInfoModel.loadChSum)
+        binding.viewEnergyUsageReportTotalList.dtFload.setToday(reportInfoModel.loadChT)
+        binding.viewEnergyUsageReportTotalList.dtTload.setTotal(reportInfoModel.loadSum)
+        binding.viewEnergyUsageReportTotalList.dtTload.setToday(reportInfoModel.loadT)
     }
 
     private fun formateChartParams(type: String,dateSelected: String): HashMap<String, Any> {

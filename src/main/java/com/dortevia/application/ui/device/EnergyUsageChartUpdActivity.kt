@@ -781,7 +781,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
      * drawn.
      */
     private fun getBatteryChartData(dateSelected: String){
-        getChartData("Battery",dateSelected,object : RequestCallBack(){
+        getChartData("Battery",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.setMsgStr("")
@@ -815,7 +815,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getGridChartData(dateSelected: String){
-        getChartData("Grid",dateSelected,object : RequestCallBack(){
+        getChartData("Grid",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.setMsgStr("")
@@ -848,7 +848,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getSolarChartData(dateSelected: String){
-        getChartData("Solar",dateSelected,object : RequestCallBack(){
+        getChartData("Solar",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.setMsgStr("")
@@ -872,7 +872,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getLoadChartData(dateSelected: String){
-        getChartData("Load",dateSelected,object : RequestCallBack(){
+        getChartData("Load",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.setMsgStr("")
@@ -899,7 +899,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getGeneratorChartData(dateSelected: String){
-        getChartData("Generator",dateSelected,object : RequestCallBack(){
+        getChartData("Generator",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.setMsgStr("")
@@ -924,7 +924,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getPv1ChartData(dateSelected: String){
-        getChartData("Pv1",dateSelected,object : RequestCallBack(){
+        getChartData("Pv1",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 // The PV and SOC steps also show an error tip when a request fails; the earlier
                 // steps only hide the loading view.
@@ -948,7 +948,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getPv2ChartData(dateSelected: String){
-        getChartData("Pv2",dateSelected,object : RequestCallBack(){
+        getChartData("Pv2",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 TipDialog.show(getString(R.string.No_Internet),WaitDialog.TYPE.ERROR)
 
@@ -979,7 +979,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
     }
 
     private fun getSocChartData(dateSelected: String){
-        getChartData("SOC",dateSelected,object : RequestCallBack(){
+        getChartData("SOC",dateSelected,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 TipDialog.show(getString(R.string.No_Internet),WaitDialog.TYPE.ERROR)
 

@@ -402,7 +402,7 @@ class EnergyUsageFullChartActivity : BaseActivity() {
         WaitDialog.show("Loading...")
         FunctionApi.getDeviceReport(
             formateChartParams(type, dateSelected ?: "day"),
-            object : RequestCallBack() {
+            object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     val t = e.toString()
                     print(t)

@@ -768,7 +768,7 @@ class EnergyUsageFullChartUdpActivity : BaseActivity() {
 
             // data, colors and labelTitles are parallel lists; the same index refers to the same
             // series in each.
-            val data: MutableList<Any> = mutableListOf()
+            val data: MutableList<List<List<Long>>> = mutableListOf()
             val colors: MutableList<Int> = mutableListOf()
             val labelTitles: MutableList<String> = mutableListOf()
 

@@ -540,7 +540,7 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding?.groupChartTopNav?.titleTextView?.setText(CommonInsUtil.getCurrentGroup().name)
+        binding?.groupChartTopNav?.titleTextView?.setText(CommonInsUtil.getCurrentGroup().Name)
         HttpControl.get().getGroupDetailHistoryChartPom(
             createReportData(),
             object : RequestCallBack {
@@ -651,12 +651,12 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                 map.put("interval", 15);
                 // The server takes begin_time in seconds, while currentDate is in milliseconds.
                 map.put("begin_time", currentDate / 1000);
-                map.put("GroupId", CommonInsUtil.getCurrentGroup().devSn);
+                map.put("GroupId", CommonInsUtil.getCurrentGroup().DevSn);
             }
             else -> {
                 map.put("type", timeStr[timeIndex]);
                 map.put("begin_time", currentDate / 1000);
-                map.put("GroupId", CommonInsUtil.getCurrentGroup().devSn);
+                map.put("GroupId", CommonInsUtil.getCurrentGroup().DevSn);
 
             }
         }

@@ -1,5 +1,6 @@
 package com.dortevia.application.ui.group
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -127,7 +128,7 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
                     // Only the first local match is opened. With no match, a warning shows and
                     // nothing starts.
                     if (db.isNotEmpty()) {
-                        startToDeviceInfoActivity(db.first())
+                        startToDeviceInfoActivity(requireContext(), db.first())
                     } else {
                         TipDialog.show("No Data", WaitDialog.TYPE.WARNING)
                     }
@@ -279,40 +280,10 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
         }
     }
 
-    fun startToDeviceInfoActivity(selectedDevice: JsonDeviceItem) {
-        // The display name is the last dash-separated part of the serial. For example, "AB-12-XY9"
-        // gives "XY9". With no serial, the device name is used.
-        CommonInsUtil.setCurrentDevName(if(!TextUtils.isEmpty(selectedDevice.getDevSN())){
-            selectedDevice.getDevSN().split("-").last()
-        } else {
-            selectedDevice.getDevName()
-        })
-        CommonInsUtil.setCurrentDevSN(selectedDevice.getDevSN())
-        // When the device id is empty, the device code is used instead.
-        CommonInsUtil.setCurrentDevId(if(TextUtils.isEmpty(selectedDevice.getDevId())){
-            selectedDevice.getDevCode()
-        } else {
-            selectedDevice.getDevId()
-        })
-        CommonInsUtil.setCurrentDevModel(selectedDevice.getModel())
-        // The current device is set in CommonInsUtil and DeviceManager before the detail screen
-        // starts, so that screen can read it.
-        CommonInsUtil.setCurrDevModelType(UIHelp().getModelTypeForOld(selectedDevice.getModel()))
-        DeviceManager.get().setCurrentDevice(selectedDevice)
-        // Only PBG-NA0 and PNZ-UN0 open a screen. For any other model, the state is set but
-        // nothing opens.
-        if (selectedDevice.getModel() == "PBG-NA0") {
-            val intent = Intent(activity, DeviceDetailTypeNA0Activity::class.java)
-            startActivity(intent)
-        } else if (selectedDevice.getModel() == "PNZ-UN0") {
-            val intent = Intent(activity, DeviceDetailActivity::class.java)
-            startActivity(intent)
-        }
-    }
 
 
     fun initData() {
-        groupDetailNav?.titleTextView?.text = CommonInsUtil.getCurrentGroup().name
+        groupDetailNav?.titleTextView?.text = CommonInsUtil.getCurrentGroup().Name
 
         HttpControl.get().getGroupDetailPom(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
@@ -674,4 +645,37 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
         }
     }
 
+    companion object {
+        /** Also opens a device from the home list. */
+        fun startToDeviceInfoActivity(context: Context, selectedDevice: JsonDeviceItem) {
+            // The display name is the last dash-separated part of the serial. For example, "AB-12-XY9"
+            // gives "XY9". With no serial, the device name is used.
+            CommonInsUtil.setCurrentDevName(if(!TextUtils.isEmpty(selectedDevice.devSN)){
+                selectedDevice.devSN.split("-").last()
+            } else {
+                selectedDevice.devName
+            })
+            CommonInsUtil.setCurrentDevSN(selectedDevice.devSN)
+            // When the device id is empty, the device code is used instead.
+            CommonInsUtil.setCurrentDevId(if(TextUtils.isEmpty(selectedDevice.devId)){
+                selectedDevice.devCode
+            } else {
+                selectedDevice.devId
+            })
+            CommonInsUtil.setCurrentDevModel(selectedDevice.model)
+            // The current device is set in CommonInsUtil and DeviceManager before the detail screen
+            // starts, so that screen can read it.
+            CommonInsUtil.setCurrDevModelType(UIHelp().getModelTypeForOld(selectedDevice.model))
+            DeviceManager.get().setCurrentDevice(selectedDevice)
+            // Only PBG-NA0 and PNZ-UN0 open a screen. For any other model, the state is set but
+            // nothing opens.
+            if (selectedDevice.model == "PBG-NA0") {
+                val intent = Intent(context, DeviceDetailTypeNA0Activity::class.java)
+                context.startActivity(intent)
+            } else if (selectedDevice.model == "PNZ-UN0") {
+                val intent = Intent(context, DeviceDetailActivity::class.java)
+                context.startActivity(intent)
+            }
+        }
+    }
 }

@@ -131,7 +131,7 @@ class GroupEditMemberActivity : BaseActivity() {
 
                 holder?.setImageResource(
                     R.id.group_member_as_sure,
-                    if (item != null && item.checked == 1) {
+                    if (item != null && item.Checked == 1) {
                         R.mipmap.success
                     } else {
                         R.drawable.add_make_sure_bg
@@ -141,15 +141,15 @@ class GroupEditMemberActivity : BaseActivity() {
                 holder?.setOnClickListener(
                     View.OnClickListener {
                         // A null item goes to the else branch, which only resets the icon.
-                        if (item != null && item.checked == 0) {
+                        if (item != null && item.Checked == 0) {
                             holder.setImageResource(R.id.group_member_as_sure, R.mipmap.success)
                             // Checked is kept on the model itself, so the tick survives filtering
                             // and redrawing.
-                            item.checked = 1
+                            item.Checked = 1
                             didSelectedListArray.add(item)
                         } else {
                             holder?.setImageResource(R.id.group_member_as_sure, R.drawable.add_make_sure_bg)
-                            item?.checked = 0
+                            item?.Checked = 0
                             // Removes by object; a row missing from the list leaves it unchanged.
                             didSelectedListArray.remove(item)
                         }
@@ -168,9 +168,9 @@ class GroupEditMemberActivity : BaseActivity() {
         binding.groupEditMemberLoadingView.setMsgStr("")
 
         val hasHashMap: HashMap<String, Any> = hashMapOf()
-        hasHashMap["GroupId"] = CommonInsUtil.getCurrentGroup().devSn
+        hasHashMap["GroupId"] = CommonInsUtil.getCurrentGroup().DevSn
 
-        HttpControl.get().getGroupMemberDeviceListPom(hasHashMap, object : RequestCallBack() {
+        HttpControl.get().getGroupMemberDeviceListPom(hasHashMap, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread(kotlinx.coroutines.Runnable {
                     binding.groupEditMemberLoadingView.hide()
@@ -216,7 +216,7 @@ class GroupEditMemberActivity : BaseActivity() {
 
                             totalDeviceListArray.add(gpModel)
 
-                            if (gpModel.checked == 1) {
+                            if (gpModel.Checked == 1) {
                                 didSelectedListArray.add(gpModel)
                             }
                         }
@@ -255,9 +255,9 @@ class GroupEditMemberActivity : BaseActivity() {
         }
 
         hasHashMap["DevList"] = devListArray
-        hasHashMap["GroupID"] = CommonInsUtil.getCurrentGroup().devSn
+        hasHashMap["GroupID"] = CommonInsUtil.getCurrentGroup().DevSn
 
-        HttpControl.get().updateGroupPom(hasHashMap, object : RequestCallBack() {
+        HttpControl.get().updateGroupPom(hasHashMap, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)

@@ -392,7 +392,7 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
         binding.bcChart.fitScreen()
         binding.lcChart.clear()
         binding.lcChart.fitScreen()
-        binding.topNav.titleTextView?.text = CommonInsUtil.getCurrentGroup().name
+        binding.topNav.titleTextView?.text = CommonInsUtil.getCurrentGroup().Name
         // The result arrives in the callbacks. A network failure only shows a tip, and the charts
         // stay cleared.
         HttpControl.get().getGroupDetailHistoryChartPom(createReportData(), object : RequestCallBack {
@@ -517,13 +517,13 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
             params["type"] = "day"
             params["interval"] = 15
             params["begin_time"] = currentDate / 1000
-            params["GroupId"] = CommonInsUtil.getCurrentGroup().devSn
+            params["GroupId"] = CommonInsUtil.getCurrentGroup().DevSn
         } else {
             // timeIndex 3, 4 and 5 map through timeStr to "month", "year" and "total". timeIndex
             // must stay in 0..5.
             params["type"] = timeStr[timeIndex]
             params["begin_time"] = currentDate / 1000
-            params["GroupId"] = CommonInsUtil.getCurrentGroup().devSn
+            params["GroupId"] = CommonInsUtil.getCurrentGroup().DevSn
         }
         return params
     }

@@ -69,7 +69,7 @@ class GroupMemberActivity : BaseActivity() {
                 // Only a checked value of exactly 1 shows the success icon. A null item or any
                 // other value shows the unchecked background.
                 holder?.setImageResource(R.id.group_member_as_sure,if (item != null) {
-                    if (item.checked == 1){
+                    if (item.Checked == 1){
                         R.mipmap.success
                     }else {
                         R.drawable.add_make_sure_bg}
@@ -82,8 +82,8 @@ class GroupMemberActivity : BaseActivity() {
 
     private fun memberDataRequest() {
         HttpControl.get().getGroupMemberDeviceListPom(
-            hashMapOf("GroupId" to CommonInsUtil.getCurrentGroup().devSn),
-            object : RequestCallBack() {
+            hashMapOf("GroupId" to CommonInsUtil.getCurrentGroup().DevSn),
+            object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     // Failure only hides the loading view. The lists and adapter keep their
                     // previous contents.
@@ -150,7 +150,7 @@ class GroupMemberActivity : BaseActivity() {
                                         groupMemberModel
                                     )
                                     //选择过的放入数组里
-                                    if (groupMemberModel.checked == 1) {
+                                    if (groupMemberModel.Checked == 1) {
                                         // The selected list holds the same model objects as the
                                         // full list; it is a subset, not a set of copies.
                                         didSelectedListArray.add(

@@ -49,7 +49,7 @@ class GroupNameSettingActivity : BaseActivity() {
         isCreatGroup = intent.getIntExtra("isCreatGroup", 0)
 
         if (isCreatGroup == 0) {
-            binding.groupNameDevEditText.setText(CommonInsUtil.getCurrentGroup().name)
+            binding.groupNameDevEditText.setText(CommonInsUtil.getCurrentGroup().Name)
         } else {
             binding.groupNameDevEditText.setText("")
             binding.groupNameDevEditText.requestFocus()
@@ -90,9 +90,9 @@ class GroupNameSettingActivity : BaseActivity() {
         // Edit mode renames the group held by CommonInsUtil, sending its devSn as GroupID with
         // Target 1.
         if (isCreatGroup == 0) {
-            paramsData["GroupID"] = CommonInsUtil.getCurrentGroup().devSn
+            paramsData["GroupID"] = CommonInsUtil.getCurrentGroup().DevSn
             paramsData["Target"] = 1
-            HttpControl.get().updateGroupPom(paramsData, object : RequestCallBack() {
+            HttpControl.get().updateGroupPom(paramsData, object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     TipDialog.show(
                         this@GroupNameSettingActivity.getString(R.string.No_Internet),
@@ -114,7 +114,7 @@ class GroupNameSettingActivity : BaseActivity() {
                         }
                     } else {
                         // 修改成功
-                        CommonInsUtil.getCurrentGroup().name = groupStr
+                        CommonInsUtil.getCurrentGroup().Name = groupStr
                         TipDialog.show(
                             this@GroupNameSettingActivity.getString(R.string.login_success),
                             WaitDialog.TYPE.SUCCESS
@@ -128,7 +128,7 @@ class GroupNameSettingActivity : BaseActivity() {
             // The current group is replaced before the request is sent, so a failed create still
             // leaves a group with this name and no server id as current.
             CommonInsUtil.setCurrentGroup(GroupItemModel(groupStr))
-            HttpControl.get().creatGroupPom(paramsData, object : RequestCallBack() {
+            HttpControl.get().creatGroupPom(paramsData, object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     TipDialog.show(
                         this@GroupNameSettingActivity.getString(R.string.No_Internet),
@@ -159,7 +159,7 @@ class GroupNameSettingActivity : BaseActivity() {
                             // like "15.0". Parsing to Double and then truncating to Int gives 15,
                             // where toInt() on the string would throw. The new model carries only
                             // the id, not the name.
-                            CommonInsUtil.setCurrentGroup(GroupItemModel(GroupId = tempHashMap["GroupId"].toString().toDouble().toInt()))
+                            CommonInsUtil.setCurrentGroup(GroupItemModel(DevSn = tempHashMap["GroupId"].toString().toDouble().toInt()))
                         }
                         //关闭等待框
                         WaitDialog.dismiss()

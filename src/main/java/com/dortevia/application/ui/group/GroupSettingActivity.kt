@@ -101,9 +101,9 @@ class GroupSettingActivity : BaseActivity() {
         val paramsData = HashMap<String, Any>()
         // The key here is "GroupId", while the rename request in GroupNameSettingActivity sends
         // "GroupID". Both take the value from devSn of the current group.
-        paramsData["GroupId"] = CommonInsUtil.getCurrentGroup().devSn
+        paramsData["GroupId"] = CommonInsUtil.getCurrentGroup().DevSn
 
-        HttpControl.get().deleteGroupPom(paramsData, object : RequestCallBack() {
+        HttpControl.get().deleteGroupPom(paramsData, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 // The wait dialog is not replaced on network failure, unlike the other screens,
                 // which show a TipDialog.

@@ -49,7 +49,7 @@ class FeedbackActivity : BaseActivity() {
      */
     private fun saveRequest(msg: String) {
         WaitDialog.show("Loading...");
-        FunctionApi.submitFeedbackPom(msg, object : RequestCallBack() {
+        FunctionApi.submitFeedbackPom(msg, object : RequestCallBack {
             // Network callbacks arrive off the main thread, so dialog calls are posted with
             // runOnUiThread.
             override fun onFailure(call: Call, e: IOException) {

@@ -137,7 +137,7 @@ class NotificationActivity : BaseActivity(),
         // A refresh rebuilds the list from scratch. Without this clear, cached and fetched
         // messages would pile up on every pull.
         messageModelArray.clear()
-        val curName = SharedPreferencesUtil.get().userEmail
+        val curName = SharedPreferencesUtil.get().getUserEmail()
         NotificationDatabase().selectMessage(this, curName)
         var tempArr: java.util.ArrayList<NotificationMsgModel>? = null
         try {
@@ -306,7 +306,7 @@ class NotificationActivity : BaseActivity(),
                 NotificationDatabase().updateMessage(this@NotificationActivity,model?.isAccepted!!,model.devId , model.time)
                 ObjectSaveUtils().saveObject(
                     this@NotificationActivity,
-                    "${SharedPreferencesUtil.get().userEmail}Notification",
+                    "${SharedPreferencesUtil.get().getUserEmail()}Notification",
                     messageModelArray
                 )
                 runOnUiThread {
@@ -333,7 +333,7 @@ class NotificationActivity : BaseActivity(),
         NotificationDatabase().deleteMessage(this, model?.devId!!, model.time)
         ObjectSaveUtils().saveObject(
             this, "${SharedPreferencesUtil.get(
-            ).userEmail}Notification", messageModelArray
+            ).getUserEmail()}Notification", messageModelArray
         )
         // Same empty-state logic as refreshUI, but run directly, because this is reached from the
         // dialog's button on the main thread.

@@ -124,7 +124,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
         if (binding.loadCvACCoupledStartCHGSOC.error == false && binding.loadCvACCoupledStopCHGSOC.error == false && binding.loadCvCoupled.error == false){
 
         }else{
-            if (binding.loadTlEnable.switchIsCheck){
+            if (binding.loadTlEnable.getSwitchIsCheck()){
                 showToastLong("Settings must be in the range")
                 return
             }
@@ -137,7 +137,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
         coupledStopCHGValue = if (binding.loadCvACCoupledStopCHGSOC.rightValue.isEmpty()) -1 else { binding.loadCvACCoupledStopCHGSOC.originalDataValue}
         val coupledValue = binding.loadCvCoupled.originalDataValue
 
-        val config = if (binding.loadTlEnable.switchIsCheck){
+        val config = if (binding.loadTlEnable.getSwitchIsCheck()){
             mapOf(
                 "ACCoupledStartCHGSOC" to coupledStartCHGValue,
                 "ACCoupledStopCHGSOC" to coupledStopCHGValue,
@@ -176,7 +176,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
         if (binding.generatorCvACCoupledStartCHGSOC.error == false && binding.generatorCvACCoupledStopCHGSOC.error == false){
 
         }else{
-            if (binding.generatorTlEnable.switchIsCheck){
+            if (binding.generatorTlEnable.getSwitchIsCheck()){
                 showToastLong("Settings must be in the range")
                 return
             }
@@ -186,7 +186,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
         var coupledStopCHGValue = -1
         coupledStopCHGValue = if (binding.generatorCvACCoupledStopCHGSOC.rightValue.isEmpty()) -1 else { binding.generatorCvACCoupledStopCHGSOC.originalDataValue}
 
-        val config = if (binding.generatorTlEnable.switchIsCheck){
+        val config = if (binding.generatorTlEnable.getSwitchIsCheck()){
             mapOf(
                 "GenLoad_Type" to 2 ,
                 "BatOpenGenLoadSOC" to coupledStartCHGValue,

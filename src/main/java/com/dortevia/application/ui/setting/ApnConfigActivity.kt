@@ -62,10 +62,10 @@ class ApnConfigActivity : BaseActivity() {
                         // Hiding the view alone is not relied on, so it is also made invisible to
                         // stop it from covering the form.
                         binding.loadingView.visibility = View.INVISIBLE
-                        binding.icImis.setConfig(jm.imsi)
-                        binding.icApn.setConfig(jm.apn)
-                        binding.icUser.setConfig(jm.user)
-                        binding.icPassword.setConfig(jm.password)
+                        binding.icImis.config = jm.imsi
+                        binding.icApn.config = jm.apn
+                        binding.icUser.config = jm.user
+                        binding.icPassword.config = jm.password
                     } else {
                         TipDialog.show(FunctionApi.getErrorString(jm), WaitDialog.TYPE.WARNING)
                         binding.loadingView.hide()
@@ -87,12 +87,12 @@ class ApnConfigActivity : BaseActivity() {
         }
         // A missing value is sent as an empty string, so all four keys are always present in the
         // request.
-        val imis = binding.icImis.getConfig() ?: ""
-        val apn = binding.icApn.getConfig() ?: ""
-        val user = binding.icUser.getConfig() ?: ""
-        val password = binding.icPassword.getConfig() ?: ""
+        val imis = binding.icImis.config ?: ""
+        val apn = binding.icApn.config ?: ""
+        val user = binding.icUser.config ?: ""
+        val password = binding.icPassword.config ?: ""
         WaitDialog.show("Loading...")
-        val t: MutableMap<String, String> = mutableMapOf()
+        val t: MutableMap<String, Any> = mutableMapOf()
         t["imsi"] = imis
         t["apn"] = apn
         t["user"] = user

@@ -320,7 +320,7 @@ class ApolloUserManagementActivity : BaseActivity() {
         map.put("SwitchAuth",if (mAuthSwitch.isChecked) 1 else 0)
         var currentDevSN = CommonInsUtil.getCurrentDevSN()
         map.put("DeviceSN",currentDevSN)
-        map.put("ToUserId",holder.itemData.id)
+        map.put("ToUserId",holder.itemData.Id)
         HttpControl.get().switchSubuserAuthWithDevice(map,object :RequestCallBack{
             override fun onFailure(call: Call?, e: IOException?) {
                 // On a network failure the switch goes back to the member's auth from the last

@@ -156,7 +156,7 @@ class ApolloUserSubManagementActivity : BaseActivity() {
         }
 
         FunctionApi.getDeviceOwnerMemberList(
-            object : RequestCallBack() {
+            object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
                     runOnUiThread {
                         // A non-null call is shown as a connection problem; a null call falls back
@@ -258,11 +258,11 @@ class ApolloUserSubManagementActivity : BaseActivity() {
         WaitDialog.show("Loading...")
         val map: MutableMap<String, Any> = HashMap()
         // A missing selection sends 0 as the target user id.
-        map["ToUserId"] = tempModel?.id ?: 0
+        map["ToUserId"] = tempModel?.Id ?: 0
         val sn = CommonInsUtil.getCurrentDevSN()
         map["DeviceSN"] = sn
 
-        HttpControl.get().switchDeviceOwnerPom(map, object : RequestCallBack() {
+        HttpControl.get().switchDeviceOwnerPom(map, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)
             }

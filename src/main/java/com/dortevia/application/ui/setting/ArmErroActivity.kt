@@ -267,7 +267,7 @@ class ArmErroActivity : BaseActivity() {
     }
 
     private fun getArmErroList() {
-        UDPControl.get().getArmErro(currentPage, object : RequestCallBack() {
+        UDPControl.get().getArmErro(currentPage, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 runOnUiThread {
                     binding.loadingView.hide()

@@ -206,7 +206,7 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
         } catch (e: IOException) {
             Log.i(TAG, "timeList 获取失败" + e)
         }
-        FunctionApi.getDeviceInfo(object : RequestCallBack() {
+        FunctionApi.getDeviceInfo(object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 runOnUiThread {
                     // A non-null call is taken to mean a network failure. A null call shows the
@@ -249,7 +249,7 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
     }
 
     fun getTimeZoneRequest() {
-        FunctionApi.getDeviceConfig(object : RequestCallBack() {
+        FunctionApi.getDeviceConfig(object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) { showToastLong(getString(R.string.No_Internet)) }
 
             override fun onSuccess(call: Call?, response: Response?, result: String) {
@@ -268,7 +268,7 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 // Both index lookups assume the tuple is inside timezoneList. A null list throws
                 // here, even though the parse helpers return (0, 0) for a null list. An empty zone
                 // or city list throws an index error.
-                val tempCityInfo: SubCitysInfo = timezoneList!![tempTzIndexTuple.zoneIndex].getCitysInfoList()[tempTzIndexTuple.cityIndex] as SubCitysInfo
+                val tempCityInfo: SubCitysInfo = timezoneList!![tempTzIndexTuple.zoneIndex].citysInfoList[tempTzIndexTuple.cityIndex] as SubCitysInfo
                 runOnUiThread {
                     // The Time Zone row goes at index 1, just after Name, and at index 0 when the
                     // adapter is empty. Each successful response adds a new row, so calling this
@@ -276,11 +276,11 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                     // was replaced first.
                     if ((binding.devideinfoRecyclerView.adapter as QuickAdapter<InfoBean>).data.isEmpty()) {
                         (binding.devideinfoRecyclerView.adapter as QuickAdapter<InfoBean>).add(
-                            0, InfoBean("Time Zone", tempCityInfo.getCityAndUTC(), showGo = true)
+                            0, InfoBean("Time Zone", tempCityInfo.cityAndUTC, showGo = true)
                         )
                     } else {
                         (binding.devideinfoRecyclerView.adapter as QuickAdapter<InfoBean>).add(
-                            1, InfoBean("Time Zone", tempCityInfo.getCityAndUTC(), showGo = true)
+                            1, InfoBean("Time Zone", tempCityInfo.cityAndUTC, showGo = true)
                         )
                     }
                     (binding.devideinfoRecyclerView.adapter as QuickAdapter<InfoBean>).notifyData()
@@ -312,19 +312,19 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 // Firmware 软件版本号
                 theList.add(InfoBean("Firmware", deviceInfoModel.fVer))
                 // IP Address IP 地址
-                theList.add(InfoBean("IP Address", deviceInfoModel.getIp()))
+                theList.add(InfoBean("IP Address", deviceInfoModel.ip))
                 // ID 设备CODE
-                theList.add(InfoBean("ID", deviceInfoModel.getDevCode()))
+                theList.add(InfoBean("ID", deviceInfoModel.devCode))
                 // SN 设备SN号
-                theList.add(InfoBean("SN", deviceInfoModel.getDevSn()))
+                theList.add(InfoBean("SN", deviceInfoModel.devSn))
                 // Model 设备model
                 theList.add(InfoBean("Model", "Savant Power Storage"))
                 // ARM 设备模式
                 if (deviceInfoModel.inverterModel != null) {
                     // -1 and null both mean no ARM status, so the row is left out. Only bit 0
                     // decides On or Off, so 3 reads as On and 2 as Off.
-                    if (deviceInfoModel.getInverterModel()!!.getArmStatus() != null && deviceInfoModel.getInverterModel()!!.getArmStatus() != -1) {
-                        if ((deviceInfoModel.getInverterModel()!!.getArmStatus()!! and 1) == 0)
+                    if (deviceInfoModel.inverterModel!!.armStatus != null && deviceInfoModel.inverterModel!!.armStatus != -1) {
+                        if ((deviceInfoModel.inverterModel!!.armStatus!! and 1) == 0)
                             theList.add(InfoBean("ARMStatus", "Off"))
                         else theList.add(InfoBean("ARMStatus", "On"))
                     }
@@ -337,13 +337,13 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 theList.add(InfoBean("Initial Served", pareseTotalTime(deviceInfoModel.hl)))
                 // getLatDMS()!! throws when the GPS model has no DMS string. An empty string shows
                 // "--".
-                theList.add(InfoBean("Latitude", if(deviceInfoModel.getGpsModel().getLatDMS()!!.length > 0) parseGpsInfo(deviceInfoModel.getGpsModel().getLatDMS().toString()) else "--"))
-                theList.add(InfoBean("Longitude",if(deviceInfoModel.getGpsModel().getLngDMS()!!.length > 0) parseGpsInfo(deviceInfoModel.getGpsModel().getLngDMS().toString()) else "--"))
+                theList.add(InfoBean("Latitude", if(deviceInfoModel.gpsModel.latDMS!!.length > 0) parseGpsInfo(deviceInfoModel.gpsModel.latDMS.toString()) else "--"))
+                theList.add(InfoBean("Longitude",if(deviceInfoModel.gpsModel.lngDMS!!.length > 0) parseGpsInfo(deviceInfoModel.gpsModel.lngDMS.toString()) else "--"))
 
                 // A missing decimal coordinate falls back to 0.0.
                 latDEC = deviceInfoModel.gpsModel.latDEC ?: 0.0
                 lngDEC = deviceInfoModel.gpsModel.lngDEC ?: 0.0
-                val tempNsew = deviceInfoModel.gpsModel.getNsew()
+                val tempNsew = deviceInfoModel.gpsModel.nsew
                 if (tempNsew?.isEmpty() == false) {
                     // The sign is flipped only while the value is positive, so a value that
                     // already has its sign is not flipped back. For example, W with 122.4 gives
@@ -353,7 +353,7 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 }
                 binding.topNav.rightBtn?.visibility = View.VISIBLE
                 // A count of 0 satellites is shown as "--", the same as a missing count.
-                theList.add(InfoBean("Satellites",if (deviceInfoModel.getGpsModel().getSatNum() == null) noDataString else if (deviceInfoModel.gpsModel.getSatNum() == 0) noDataString else deviceInfoModel.gpsModel.getSatNum().toString()))
+                theList.add(InfoBean("Satellites",if (deviceInfoModel.gpsModel.satNum == null) noDataString else if (deviceInfoModel.gpsModel.satNum == 0) noDataString else deviceInfoModel.gpsModel.satNum.toString()))
                 return theList
             }
             "PNZ-UN0" -> {
@@ -362,23 +362,23 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 // Firmware 软件版本号
                 theList.add(InfoBean("Firmware", deviceInfoModel.fVer))
                 // IP Address IP 地址
-                theList.add(InfoBean("IP Address", deviceInfoModel.getIp()))
+                theList.add(InfoBean("IP Address", deviceInfoModel.ip))
                 // ID 设备CODE
-                theList.add(InfoBean("ID", deviceInfoModel.getDevCode()))
+                theList.add(InfoBean("ID", deviceInfoModel.devCode))
                 // SN 设备SN号
-                theList.add(InfoBean("SN", deviceInfoModel.getDevSn()))
+                theList.add(InfoBean("SN", deviceInfoModel.devSn))
                 // Model 设备model
                 theList.add(InfoBean("Model", "Savant Power Storage"))
                 // ARM 设备模式
                 if (deviceInfoModel.inverterModel != null) {
-                    if (deviceInfoModel.getInverterModel()!!.getArmStatus() != null && deviceInfoModel.getInverterModel()!!.getArmStatus() != -1) {
-                        if ((deviceInfoModel.getInverterModel()!!.getArmStatus()!! and 1) == 0)
+                    if (deviceInfoModel.inverterModel!!.armStatus != null && deviceInfoModel.inverterModel!!.armStatus != -1) {
+                        if ((deviceInfoModel.inverterModel!!.armStatus!! and 1) == 0)
                             theList.add(InfoBean("ARMStatus", "Off"))
                         else theList.add(InfoBean("ARMStatus", "On"))
                     }
                 }
                 // Version Information 配置信息
-                if (SharedPreferencesUtil.get().privilege > 1) {
+                if (SharedPreferencesUtil.get().getPrivilege() > 1) {
                     theList.add(InfoBean("Version Information", "", true))
                     theList.add(InfoBean("Mppt-SN", deviceInfoModel.mpptModel?.sn ?: noDataString))
                     theList.add(InfoBean("Mppt-Model", deviceInfoModel.mpptModel?.model ?: noDataString))
@@ -416,18 +416,18 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                     InfoBean("Initial Startup", HelperUtil.timeStampStringToTimeString(deviceInfoModel.ft.toString()).toString())
                 )
                 theList.add(InfoBean("Initial Served", pareseTotalTime(deviceInfoModel.hl)))
-                theList.add(InfoBean("Latitude", if(deviceInfoModel.getGpsModel().getLatDMS()!!.length > 0) parseGpsInfo(deviceInfoModel.getGpsModel().getLatDMS().toString()) else "--"))
-                theList.add(InfoBean("Longitude",if(deviceInfoModel.getGpsModel().getLngDMS()!!.length > 0) parseGpsInfo(deviceInfoModel.getGpsModel().getLngDMS().toString()) else "--"))
+                theList.add(InfoBean("Latitude", if(deviceInfoModel.gpsModel.latDMS!!.length > 0) parseGpsInfo(deviceInfoModel.gpsModel.latDMS.toString()) else "--"))
+                theList.add(InfoBean("Longitude",if(deviceInfoModel.gpsModel.lngDMS!!.length > 0) parseGpsInfo(deviceInfoModel.gpsModel.lngDMS.toString()) else "--"))
 
                 latDEC = deviceInfoModel.gpsModel.latDEC ?: 0.0
                 lngDEC = deviceInfoModel.gpsModel.lngDEC ?: 0.0
-                val tempNsew = deviceInfoModel.gpsModel.getNsew()
+                val tempNsew = deviceInfoModel.gpsModel.nsew
                 if (tempNsew?.isEmpty() == false) {
                     if (tempNsew.contains("W") && lngDEC > 0) lngDEC = -lngDEC
                     if (tempNsew.contains("S") && latDEC > 0) latDEC = -latDEC
                 }
                 binding.topNav.rightBtn?.visibility = View.VISIBLE
-                theList.add(InfoBean("Satellites",if (deviceInfoModel.getGpsModel().getSatNum() == null) noDataString else if (deviceInfoModel.gpsModel.getSatNum() == 0) noDataString else deviceInfoModel.gpsModel.getSatNum().toString()))
+                theList.add(InfoBean("Satellites",if (deviceInfoModel.gpsModel.satNum == null) noDataString else if (deviceInfoModel.gpsModel.satNum == 0) noDataString else deviceInfoModel.gpsModel.satNum.toString()))
                 return theList
             }
             "PNZ-BBS1-V1" -> {
@@ -435,13 +435,13 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 if (deviceInfoModel.inverterModel?.model?.isEmpty() == true) deviceInfoModel.model else deviceInfoModel.inverterModel?.model
                 theList.add(InfoBean("Firmware", deviceInfoModel.fVer))
                 theList.add(InfoBean("IP Address", deviceInfoModel.ip))
-                theList.add(InfoBean("ID", deviceInfoModel.getDevCode()))
+                theList.add(InfoBean("ID", deviceInfoModel.devCode))
                 theList.add(InfoBean("SN", deviceInfoModel.devSn))
                 theList.add(InfoBean("Model", "Savant Power Storage"))
                 if (deviceInfoModel.inverterModel != null) {
                     // This branch does not exclude -1. -1 has bit 0 set, so it shows as On.
-                    if (deviceInfoModel.getInverterModel()!!.getArmStatus() != null) {
-                        if ((deviceInfoModel.getInverterModel()!!.getArmStatus()!! and 1) == 0) theList.add(InfoBean("ARMStatus", "Off"))
+                    if (deviceInfoModel.inverterModel!!.armStatus != null) {
+                        if ((deviceInfoModel.inverterModel!!.armStatus!! and 1) == 0) theList.add(InfoBean("ARMStatus", "Off"))
                         else theList.add(InfoBean("ARMStatus", "On"))
                     }
                 }
@@ -457,7 +457,7 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
                 theList.add(InfoBean("Name", CommonInsUtil.getCurrentDevName(), showGo = true))
                 theList.add(InfoBean("Firmware", deviceInfoModel.fVer))
                 theList.add(InfoBean("IP Address", deviceInfoModel.ip))
-                theList.add(InfoBean("ID", deviceInfoModel.getDevCode()))
+                theList.add(InfoBean("ID", deviceInfoModel.devCode))
                 theList.add(InfoBean("SN", deviceInfoModel.devSn))
                 theList.add(InfoBean("Model", "Savant Power Storage"))
                 theList.add(InfoBean("Battery System", "", true))
@@ -553,8 +553,8 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
         var tempZone: String = locationStr.split("/").get(0)
         for (element in timezoneList!!) {
             if (element.zone.equals(tempZone)) {
-                for (ele in element.getCitysInfoList()) {
-                    if (ele.getTimezoneName().equals(locationStr)) return TZIndexTuple(latNum, longNum)
+                for (ele in element.citysInfoList) {
+                    if (ele.timezoneName.equals(locationStr)) return TZIndexTuple(latNum, longNum)
                     else longNum++
                 }
                 // The search stops at the first zone whose name matches. If no city in that zone
@@ -581,10 +581,10 @@ class DeviceBaseInformationActivity : BaseActivity(), QuickMultiSupport<InfoBean
             // cityIndex starts again at zero for each zone, so the tuple points into the zone
             // where the match was found.
             var longNum: Int = 0
-            for (ele in element.getCitysInfoList()) {
+            for (ele in element.citysInfoList) {
                 // The offset is compared after conversion to Int, so a fractional offset such as
                 // 5.5 matches tz 5. The first city in list order wins.
-                if (ele.getNumbUTC().toInt() == tz) {
+                if (ele.numbUTC.toInt() == tz) {
                     return TZIndexTuple(latNum, longNum)
                 } else longNum++
             }

@@ -35,7 +35,7 @@ class DeviceNameEditActivity : BaseActivity() {
 
     fun initView(){
         if (!binding.topNav.hasOnClickListeners()){
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 this.finish()
             }
         }
@@ -67,7 +67,7 @@ class DeviceNameEditActivity : BaseActivity() {
     fun reNameDev(){
         // The text is read once, so the value sent is the same one stored locally on success.
         val newNameStr = binding.nameEditText.text.toString()
-        FunctionApi.changeDeviceName(newNameStr,object : RequestCallBack() {
+        FunctionApi.changeDeviceName(newNameStr,object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 // Any transport failure is shown to the user as no internet.
                 TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)

@@ -504,14 +504,14 @@ class EngineeringActivity : BaseActivity() {
 
         // 73 保存的类型
 
-        val thisInt16wEnable_ARM = if (binding.mARMEn.switchIsCheck) Int16wEnable_ARM or 0x01
+        val thisInt16wEnable_ARM = if (binding.mARMEn.getSwitchIsCheck()) Int16wEnable_ARM or 0x01
         else Int16wEnable_ARM and 0xFFFE
         //更新bit : AFCI_EN
-        val newInt16wEnable_ARM = if (binding.cvAfciEn.switchIsCheck) thisInt16wEnable_ARM or 0x02
+        val newInt16wEnable_ARM = if (binding.cvAfciEn.getSwitchIsCheck()) thisInt16wEnable_ARM or 0x02
         else thisInt16wEnable_ARM and 0x01
 
         var new2Int16Seamless = 0
-        val thisSeamless = binding.tlSeamless.switchIsCheck
+        val thisSeamless = binding.tlSeamless.getSwitchIsCheck()
         // Only bit 1 of register "53" controls ride-through. The AND with 0xFD also drops bits 8
         // and up. For example, 0x0107 with the switch off becomes 0x05.
         new2Int16Seamless = if(thisSeamless) Int16Seamless or 0x02
@@ -534,7 +534,7 @@ class EngineeringActivity : BaseActivity() {
         // The E-Stop switch being on is sent as 2, not 1. On read, any value of 1 or more shows
         // the switch as on.
         var emergencyEn = 0
-        if (binding.tlEStopEnable.switchIsCheck) {
+        if (binding.tlEStopEnable.getSwitchIsCheck()) {
             emergencyEn = 2
         }
         val emsConfig = mapOf("Emergency_En" to emergencyEn)
@@ -582,7 +582,7 @@ class EngineeringActivity : BaseActivity() {
 
         // emergencyEn is already 2 here when the switch is on, so this assignment does not change
         // the value.
-        if (binding.tlEStopEnable.switchIsCheck) {
+        if (binding.tlEStopEnable.getSwitchIsCheck()) {
             emergencyEn = 2
         }
         FunctionApi.setDeviceConfig(
@@ -632,10 +632,10 @@ class EngineeringActivity : BaseActivity() {
 
         // This path writes "60" as only 0 or 1, so the AFCI bit and any other bits of the read
         // value are cleared.
-        val armEn = if (binding.mARMEn.switchIsCheck) 1 else 0
+        val armEn = if (binding.mARMEn.getSwitchIsCheck()) 1 else 0
 
         var new2Int16Seamless = 0
-        val thisSeamless = binding.tlSeamless.switchIsCheck
+        val thisSeamless = binding.tlSeamless.getSwitchIsCheck()
         new2Int16Seamless = if(thisSeamless) Int16Seamless or 0x02
         else Int16Seamless and 0xFD
 

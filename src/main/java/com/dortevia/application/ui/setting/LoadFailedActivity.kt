@@ -28,7 +28,7 @@ class LoadFailedActivity : BaseActivity() {
         isSNWrong = intent.getBooleanExtra("isSNWrong", false)
         failTipStr = intent.getStringExtra("failTipStr")
         isReconfigNetwork = intent.getBooleanExtra("isReconfigNetwork", false)
-        binding.topNav.getBackBtn()?.setOnClickListener{
+        binding.topNav.backBtn?.setOnClickListener{
             // Going back leaves the whole setup flow for the root screen, not just the previous
             // step.
             ActivityCollectorManager.backToRootActivity()

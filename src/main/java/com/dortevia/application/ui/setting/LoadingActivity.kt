@@ -72,15 +72,15 @@ class LoadingActivity : BaseActivity() {
             EventBus.getDefault().register(this)
         }
         DeviceManager.get().endHeartBeat()
-        TCPRequest.getInstance().setInterrupt(false)
+        TCPRequest.getInstance().interrupt = false
         TCPRequest.getInstance().receivedData()
     }
 
 
     override fun onStop() {
         super.onStop()
-        addReqType = if (CommonInsUtil.isIsUseHTTPSReq) 2 else 0
-        TCPRequest.getInstance().setInterrupt(true)
+        addReqType = if (CommonInsUtil.isIsUseHTTPSReq()) 2 else 0
+        TCPRequest.getInstance().interrupt = true
         EventBus.getDefault().unregister(this)
     }
 
@@ -190,10 +190,10 @@ class LoadingActivity : BaseActivity() {
                                 }
                             })
                         val jsonDeviceItem = JsonDeviceItem()
-                        jsonDeviceItem.setDevSN(snString.toString())
-                        jsonDeviceItem.setDevCode(if (hashMap.containsKey("DevCode")) hashMap["DevCode"].toString() else "")
-                        jsonDeviceItem.setModel(if (hashMap.containsKey("Model")) hashMap["Model"].toString() else "")
-                        jsonDeviceItem.setSyncMark(true)   //在线设备
+                        jsonDeviceItem.devSN = snString.toString()
+                        jsonDeviceItem.devCode = if (hashMap.containsKey("DevCode")) hashMap["DevCode"].toString() else ""
+                        jsonDeviceItem.model = if (hashMap.containsKey("Model")) hashMap["Model"].toString() else ""
+                        jsonDeviceItem.syncMark = true   //在线设备
                         HomeRootDeviceListDatabase().insertDevice(
                             this@LoadingActivity,
                             jsonDeviceItem
@@ -240,14 +240,14 @@ class LoadingActivity : BaseActivity() {
                             JsonDeviceDetailModel::class.java, result
                         )
                         val jsonDeviceItem = JsonDeviceItem()
-                        jsonDeviceItem.setDevSN(snString.toString())
-                        jsonDeviceItem.setDevCode(deviceDetailModel.getDevCode())
-                        var finalModel = deviceDetailModel.getModel()!!
+                        jsonDeviceItem.devSN = snString.toString()
+                        jsonDeviceItem.devCode = deviceDetailModel.devCode
+                        var finalModel = deviceDetailModel.model!!
                         if (finalModel.isEmpty()) {  // 回退到逆变器型号
-                            finalModel = deviceDetailModel.getInverterModel()?.getModel() ?: ""
+                            finalModel = deviceDetailModel.inverterModel?.model ?: ""
                         }
-                        jsonDeviceItem.setModel(finalModel)
-                        jsonDeviceItem.setSyncMark(false)   //本地设备
+                        jsonDeviceItem.model = finalModel
+                        jsonDeviceItem.syncMark = false   //本地设备
                         HomeRootDeviceListDatabase().insertDevice(
                             this@LoadingActivity,
                             jsonDeviceItem
@@ -387,10 +387,10 @@ class LoadingActivity : BaseActivity() {
             "showMessages: 获取到的数据 SN：" + snString + " ID: " + devCode + " model: " + model
         )
         val jsonDeviceItem = JsonDeviceItem()
-        jsonDeviceItem.setDevSN(snString)
-        jsonDeviceItem.setDevCode(devCode)
-        jsonDeviceItem.setModel(model)
-        jsonDeviceItem.setSyncMark(addReqType == 2)
+        jsonDeviceItem.devSN = snString
+        jsonDeviceItem.devCode = devCode
+        jsonDeviceItem.model = model
+        jsonDeviceItem.syncMark = addReqType == 2
         HomeRootDeviceListDatabase().insertDevice(this@LoadingActivity, jsonDeviceItem)
         TipDialog.show(getString(R.string.login_success), WaitDialog.TYPE.SUCCESS)
             .setDialogLifecycleCallback(object : DialogLifecycleCallback<WaitDialog>() {

@@ -184,7 +184,7 @@ class MergeDeviceActivity : BaseActivity() {
                         // gives 2 + 16 = 18. Odd addresses never get bit 5.
                         sharedBatteryModeCode = pModel.commMode + pModel.sharedBatteryMode * 16
                     } else {
-                        if (binding.tlSharedBatteryModeEnable.switchIsCheck) {
+                        if (binding.tlSharedBatteryModeEnable.getSwitchIsCheck()) {
                             // Even COMM addresses with the shared battery switch checked also set
                             // bit 5 (32). For example, wired with shared battery on gives 2 + 16 +
                             // 32 = 50.
@@ -219,7 +219,7 @@ class MergeDeviceActivity : BaseActivity() {
         // With shared battery active, both BMS power limits are halved: 3250/6250 instead of
         // 6500/12500. The guard repeats the enable, firmware and wired conditions, so any other
         // state gets the full limits.
-        if (binding.tlSharedBatteryModeEnable.switchIsCheck && pModel.isEnable
+        if (binding.tlSharedBatteryModeEnable.getSwitchIsCheck() && pModel.isEnable
             && sharedBatteryModeEmsVersionSupport && pModel.commMode != K_Wireless_Model_Numb
         ) {
             emsConfig["BMSMaxCHGPower"] = 3250
@@ -441,7 +441,7 @@ class MergeDeviceActivity : BaseActivity() {
                     pModel.sharedBatteryMode = sharedBatteryMode
 
                     val rs485portEnable = model.parallelWired.shr(5) and 0x01
-                    pModel.setRs485portEnable(rs485portEnable)
+                    pModel.rs485portEnable = rs485portEnable
 
                     // Keeps only the low nibble of ParallelWired: shifting left by 4, masking 0xF0
                     // and shifting back equals parallelWired and 0x0F. For example, 0x32 (50)

@@ -21,7 +21,7 @@ class MineWebViewActivity : BaseActivity() {
         binding.helpWebview.settings.loadWithOverviewMode = true
         binding.topNav.setTitleString(title?:"Terms of Service")
         if(!binding.topNav.hasOnClickListeners()){
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 finish()
             }
         }

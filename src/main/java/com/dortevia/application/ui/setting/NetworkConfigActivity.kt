@@ -144,7 +144,7 @@ class NetworkConfigActivity : BaseActivity() {
                                                 // isReconfigNetwork is the opposite of
                                                 // CommonInsUtil.isIsUseHTTPSReq: false in HTTPS
                                                 // mode, true otherwise.
-                                                if (CommonInsUtil.isIsUseHTTPSReq) {
+                                                if (CommonInsUtil.isIsUseHTTPSReq()) {
                                                     targetIntent.putExtra("isReconfigNetwork", false)
                                                 } else {
                                                     targetIntent.putExtra("isReconfigNetwork", true)
@@ -198,7 +198,7 @@ class NetworkConfigActivity : BaseActivity() {
                                         }else{
                                             targetIntent.putExtra("snString",CommonInsUtil.getCurrentDevSN())
                                             targetIntent.putExtra("ifTCPMode",true)
-                                            if(CommonInsUtil.isIsUseHTTPSReq){
+                                            if(CommonInsUtil.isIsUseHTTPSReq()){
                                                 targetIntent.putExtra("isReconfigNetwork",false)
                                             }else{
                                                 targetIntent.putExtra("isReconfigNetwork",true)
@@ -224,7 +224,7 @@ class NetworkConfigActivity : BaseActivity() {
         // Clearing and re-adding the Wi-Fi entry keeps a pull-to-refresh from adding it twice.
         titleConfigArray.clear()
         titleConfigArray.add(NetworkConfigBean("Wi-Fi Configuration", true, "", WifiAddModeActivity::class.java))
-        FunctionApi.getDeviceStatus(object : RequestCallBack(){
+        FunctionApi.getDeviceStatus(object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 // On failure the list keeps only the Wi-Fi entry; the refresh spinner is stopped
                 // on the callback thread, outside runOnUiThread.

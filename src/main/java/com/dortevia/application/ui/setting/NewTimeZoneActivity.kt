@@ -89,7 +89,7 @@ class NewTimeZoneActivity: BaseActivity() {
             val cityList = timeZoneList?.get(selectedZoneIndex)?.citysInfoList
             val citysStjList= arrayListOf<String>()
             cityList?.forEach{ city ->
-                citysStjList.add(city.getCityAndUTC()) }
+                citysStjList.add(city.cityAndUTC) }
 
             binding.timezonePickerView.updateLoactionlist(
                 NewTimeZoneView.NTZInputTuple(citysStjList, NewTimeZoneView.ZoneType.citys,
@@ -162,7 +162,7 @@ class NewTimeZoneActivity: BaseActivity() {
                     val zoneModel = list.get(selectedZoneIndex)
                     runOnUiThread {
                         binding.tzZoneValueBtn.text = zoneModel.zone
-                        binding.tzCityValueBtn.text = zoneModel.citysInfoList[selectedCityIndex].getCityAndUTC()
+                        binding.tzCityValueBtn.text = zoneModel.citysInfoList[selectedCityIndex].cityAndUTC
                         updateTime(config.timeZone, "")
                     }
                 }
@@ -196,12 +196,11 @@ class NewTimeZoneActivity: BaseActivity() {
         try{
             val city = timeZoneList!![selectedZoneIndex].citysInfoList[selectedCityIndex]
             val xTz = TimeZone.getTimeZone(city.timezoneName)
-            // rawOffset is in milliseconds, so dividing by 3600 gives neither hours nor seconds.
-            // For a zone at UTC+8 it yields 28800000 / 3600 = 8000, and this value is sent as
+            // rawOffset is in milliseconds: a zone at UTC+8 gives 28800000 / 3600000 = 8, sent as
             // "TimeZone".
-            val hours = xTz.rawOffset / 3600
+            val hours = xTz.rawOffset / 3600000
             val isDST = xTz.useDaylightTime()
-            val keys = hashMapOf("TimeZone" to hours,"DST" to if(isDST) 1 else 0,
+            val keys = hashMapOf<String, Any>("TimeZone" to hours,"DST" to if(isDST) 1 else 0,
                 "Location" to city.timezoneName)
             FunctionApi.setLocation(keys,city.timezoneName,object : RequestCallBack{
                 override fun onFailure(call: Call, e: IOException) {
@@ -266,7 +265,7 @@ class NewTimeZoneActivity: BaseActivity() {
                 val city= zone.citysInfoList!![cIndex]
                 // getNumbUTC() is truncated by toInt(), so a city at +5.5 matches a timeZone of 5.
                 // The first such match wins.
-                if (city.getNumbUTC().toInt() == tz) {
+                if (city.numbUTC.toInt() == tz) {
                     return TZIndexTuple(index, cIndex)
                 }
             }

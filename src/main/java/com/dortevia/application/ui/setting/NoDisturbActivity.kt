@@ -76,7 +76,7 @@ class NoDisturbActivity : BaseActivity() {
     }
 
     private fun requestData() {
-        FunctionApi.getDeviceConfig(object : RequestCallBack() {
+        FunctionApi.getDeviceConfig(object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 val err = e.toString()
                 print(err)
@@ -135,7 +135,7 @@ class NoDisturbActivity : BaseActivity() {
 
 
         //2. send request
-        FunctionApi.setDeviceConfig(map, object : RequestCallBack() {
+        FunctionApi.setDeviceConfig(map, object : RequestCallBack {
             // The WaitDialog from saveConfig stays on screen until a TipDialog replaces it, so
             // every path here shows one.
             override fun onFailure(call: Call?, e: IOException?) {

@@ -56,7 +56,7 @@ class RestoreDevActivity : BaseActivity() {
         // The back button gets a finish handler only when the nav bar itself has no click listener
         // set.
         if (!binding.topNav.hasOnClickListeners()) {
-            binding.topNav.getBackBtn()?.setOnClickListener {
+            binding.topNav.backBtn?.setOnClickListener {
                 mThis.finish()
             }
         }
@@ -78,7 +78,7 @@ class RestoreDevActivity : BaseActivity() {
         params["DevCode"] = CommonInsUtil.getCurrentDevId()
         params["IP"] = HelperUtil.getWLANIPAddr(applicationContext)
 
-        FunctionApi.restoreDevice(params, object : RequestCallBack() {
+        FunctionApi.restoreDevice(params, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 val mThis = this@RestoreDevActivity
                 mThis.runOnUiThread {
@@ -157,7 +157,7 @@ class RestoreDevActivity : BaseActivity() {
             home.deleteDevice(this, CommonInsUtil.getCurrentDevSN())
             ActivityCollectorManager.backToRootActivity()
         } else {
-            FunctionApi.removeDevice(CommonInsUtil.getCurrentDevSN(), object : RequestCallBack() {
+            FunctionApi.removeDevice(CommonInsUtil.getCurrentDevSN(), object : RequestCallBack {
                 // This runs on the callback thread rather than through runOnUiThread, unlike the
                 // failure path.
                 override fun onSuccess(call: Call, response: okhttp3.Response, result: String) {

@@ -73,9 +73,9 @@ class SettingRootViewActivity : BaseActivity() {
         var roleKeyArray = ArrayList<Any>()
         // An unknown privilege falls back to the "1" list, so that key must exist for every model
         // or the cast below fails.
-        if(currentDevkeyMap.containsKey(SharedPreferencesUtil.get().privilege.toString())){
-            roleKeyArray = currentDevkeyMap[SharedPreferencesUtil.get().privilege.toString()] as ArrayList<Any>
-            roleKeyArray = currentDevkeyMap[SharedPreferencesUtil.get().privilege.toString()] as ArrayList<Any>
+        if(currentDevkeyMap.containsKey(SharedPreferencesUtil.get().getPrivilege().toString())){
+            roleKeyArray = currentDevkeyMap[SharedPreferencesUtil.get().getPrivilege().toString()] as ArrayList<Any>
+            roleKeyArray = currentDevkeyMap[SharedPreferencesUtil.get().getPrivilege().toString()] as ArrayList<Any>
         }else{
             roleKeyArray = currentDevkeyMap["1"] as ArrayList<Any>
         }

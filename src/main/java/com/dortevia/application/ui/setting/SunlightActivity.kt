@@ -89,7 +89,7 @@ class SunlightActivity : BaseActivity() {
      * Fetch Data from Device
      */
     private fun requestData() {
-        FunctionApi.getDeviceConfig(object : RequestCallBack() {
+        FunctionApi.getDeviceConfig(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.hide()
@@ -180,7 +180,7 @@ class SunlightActivity : BaseActivity() {
             val wlanIPAddr = HelperUtil.getWLANIPAddr(applicationContext)
             params["IP"] = wlanIPAddr
         }
-        FunctionApi.setDeviceConfig(params, object: RequestCallBack() {
+        FunctionApi.setDeviceConfig(params, object: RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     TipDialog.show(this@SunlightActivity.getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)

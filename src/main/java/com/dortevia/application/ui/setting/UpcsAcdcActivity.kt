@@ -83,7 +83,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
         binding.itemChooseView.setSureListener {cont, value, index ->
             if (index >= 0 && index < powerSourceStrs.size){
                 powerSourceType = index
-                binding.cvPowerSource.value = cont
+                binding.cvPowerSource.setValue(cont)
                 binding.cvPowerSource.showAsErrorTitle(false)
                 // Switching source changes the start SOC cap, so the input range is rebuilt here.
                 updateACDCStarCHGSOCInputRange()
@@ -393,7 +393,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
         val bit = (baseModel.acDcStarChgSOC shr 16) and mask
 
         if (bit >= 0 && bit <= 2) powerSourceType = bit else powerSourceType = 0
-        binding.cvPowerSource.value = powerSourceStrs[powerSourceType]
+        binding.cvPowerSource.setValue(powerSourceStrs[powerSourceType])
 
         // 4. 开始充电SOC
         binding.cvACDCStarCHGSOC.rightValue = if (baseModel.acDcStarChgSOC  == -1) {
@@ -420,7 +420,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
         // is off, only ACDCForceCHGEN is sent, so other values are ignored.
         if (binding.cvACDCStarCHGSOC.error != false || binding.cvACDCStopCHGSOC.error != false || binding.cvPower.error != false){
 
-            if(binding.tlEnable.switchIsCheck){
+            if(binding.tlEnable.getSwitchIsCheck()){
                 showToastLong("Settings must be in the range")
                 return
             }
@@ -431,7 +431,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
         val stopSOC = binding.cvACDCStopCHGSOC.originalDataValue
 
         if(stopSOC < startSOC){
-            if(binding.tlEnable.switchIsCheck){
+            if(binding.tlEnable.getSwitchIsCheck()){
                 showToastLong("Starting SOC must be less than Stopping SOC ")
                 return
             }
@@ -443,11 +443,11 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
 
         val acdcMaxCHGVoltValue = if (this.acdcMaxCHGVoltValue == -1) if (binding.cvModel.currentValue == 0) 420 * 100  else 450 * 100 else this.acdcMaxCHGVoltValue
         val acdcMaxCHGCurrValue = binding.cvPower.originalDataValue
-        val isAcDcEnable = if (binding.tlEnable.switchIsCheck) -1 else 0
+        val isAcDcEnable = if (binding.tlEnable.getSwitchIsCheck()) -1 else 0
 
         var map = hashMapOf<String, Int>()
 
-        if(binding.tlEnable.switchIsCheck){
+        if(binding.tlEnable.getSwitchIsCheck()){
             map["ACDCStarCHGSOC"] = acdcStarCHGSOCValue
             map["ACDCStopCHGSOC"] = stopSOC
             map["ACDCMaxCHGVolt"] = acdcMaxCHGVoltValue
@@ -458,7 +458,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
             map["ACDCForceCHGEN"] = isAcDcEnable
         }
 
-        if (binding.tlEnable.switchIsCheck){
+        if (binding.tlEnable.getSwitchIsCheck()){
             // When a generator is the source and generatorPortControlMode is 0, the start and stop
             // SOCs are also written as the discharge alarm thresholds. The raw start value is used
             // here without the bit-16 source flag.

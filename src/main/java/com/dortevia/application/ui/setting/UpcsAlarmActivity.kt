@@ -166,7 +166,7 @@ class UpcsAlarmActivity : BaseActivity() {
             }
             override fun onSuccess(call: Call?, response: Response?, result: String) {
                 val deviceConfig: JsonEmsConfigModel = GsonUtils.toBean(JsonEmsConfigModel::class.java, result)
-                CommonInsUtil.setCurrDevTimezone(deviceConfig.getTimeZone())
+                CommonInsUtil.setCurrDevTimezone(deviceConfig.timeZone)
                 // Both lists are requested only after the device time zone is stored, because the
                 // lazy formatters capture the offset the first time a row is formatted.
                 getRealTimeAlarm()

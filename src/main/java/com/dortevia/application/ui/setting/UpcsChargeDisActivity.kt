@@ -38,7 +38,7 @@ class UpcsChargeDisActivity : BaseActivity() {
 
     private fun initView() {
         binding.chargeDisSubmitTextView.setOnClickListener {
-            val power = binding.chargeDisValueEditText.getTabValue()
+            val power = binding.chargeDisValueEditText.tabValue
             // An empty field gives null and is submitted as 0, and toInt() drops any fraction, so
             // 12.7 is sent as 12.
             submit(power?.toInt() ?:0)
@@ -67,7 +67,7 @@ class UpcsChargeDisActivity : BaseActivity() {
                     binding.loadingView.hide()
                     binding.loadingView.visibility = View.INVISIBLE
                     runOnUiThread{
-                        binding.chargeDisValueEditText.setTabValue(  if (dataBeans.getPCSChgDSGPower() == "2147483647") 0.0 else dataBeans.getPCSChgDSGPower().toDouble() )
+                        binding.chargeDisValueEditText.tabValue =   if (dataBeans.pCSChgDSGPower == "2147483647") 0.0 else dataBeans.pCSChgDSGPower.toDouble() 
                     }
                 } else {
                     val errorString = FunctionApi.getErrorString(dataBeans)

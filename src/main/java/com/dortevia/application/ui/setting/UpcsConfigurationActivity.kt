@@ -59,13 +59,13 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
 
             llArm.root.children.forEach {
                 if (it is ConfigView) {
-                    it.setClickInfoListener(this@UpcsConfigurationActivity)
+                    it.clickInfoListener = this@UpcsConfigurationActivity
                 }
             }
 
             llConfig.root.children.forEach {
                 if (it is ConfigView) {
-                    it.setClickInfoListener(this@UpcsConfigurationActivity)
+                    it.clickInfoListener = this@UpcsConfigurationActivity
                 }
             }
 
@@ -130,7 +130,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                     })
                     setOkButton { _, _ ->
                         val hMap = HashMap<String, Any>()
-                        hMap["ITC_En"] = if (binding.cvITCEn.switchIsCheck) 1 else 0
+                        hMap["ITC_En"] = if (binding.cvITCEn.getSwitchIsCheck()) 1 else 0
                         requestSwitchControl(hMap, cvITCEn)
                         false
                     }
@@ -159,7 +159,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                     })
                     setOkButton { _, _ ->
                         val hMap = HashMap<String, Any>()
-                        hMap["SGIP_En"] = if (binding.cvSGIPEn.switchIsCheck) 1 else 0
+                        hMap["SGIP_En"] = if (binding.cvSGIPEn.getSwitchIsCheck()) 1 else 0
                         requestSwitchControl(hMap, cvSGIPEn)
                         false
                     }
@@ -486,8 +486,8 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         }
         // ITC_En and SGIP_En are always added after the diff. That means uiDataConfig is never
         // empty here, and the "nothing changed" check below can never pass.
-        uiDataConfig["ITC_En"] = if (binding.cvITCEn.switchIsCheck) 1 else 0
-        uiDataConfig["SGIP_En"] = if (binding.cvSGIPEn.switchIsCheck) 1 else 0
+        uiDataConfig["ITC_En"] = if (binding.cvITCEn.getSwitchIsCheck()) 1 else 0
+        uiDataConfig["SGIP_En"] = if (binding.cvSGIPEn.getSwitchIsCheck()) 1 else 0
 
         binding.llArm.root.children.forEach {
             if (it is ConfigView) {
@@ -506,7 +506,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                 }
             }
         }
-        if (binding.cvAfciEn.switchIsCheck) {
+        if (binding.cvAfciEn.getSwitchIsCheck()) {
             // The AFCI threshold is sent only while AFCI is on, and it is sent every time, even
             // when it has not changed. toInt throws if the field text is not a plain integer.
             uiDataArm73["50"] = binding.cvAfciThrSet.rightValue.toString().toInt()
@@ -794,7 +794,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         // error it is toggled back to match the device. On success nothing else is updated.
         FunctionApi.setDeviceConfig(uiDataConfig, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
-                switchView.setClickSwitch(!switchView.switchIsCheck)
+                switchView.setClickSwitch(!switchView.getSwitchIsCheck())
                 showToastLong(getString(R.string.No_Internet))
             }
 
@@ -802,7 +802,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                 val base = GsonUtils.toBean(JsonBase::class.java, result)
 
                 if (base.error != 0) {
-                    switchView.setClickSwitch(!switchView.switchIsCheck)
+                    switchView.setClickSwitch(!switchView.getSwitchIsCheck())
                     TipDialog.show(
                         FunctionApi.getErrorString(base), WaitDialog.TYPE.WARNING
                     )
@@ -820,12 +820,12 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         // which keeps only bit 0 and clears every higher bit, not just bit 1. For example, 0b0111
         // becomes 0b0001.
         val value =
-            if (binding.cvAfciEn.switchIsCheck) Int16wEnable_ARM or 0x0002
+            if (binding.cvAfciEn.getSwitchIsCheck()) Int16wEnable_ARM or 0x0002
             else Int16wEnable_ARM and 0x0001
 
         // The rows are shown or hidden before the reply arrives. They are not restored when the
         // request fails or is rejected, even though the switch is.
-        if (binding.cvAfciEn.switchIsCheck) {
+        if (binding.cvAfciEn.getSwitchIsCheck()) {
             binding.cvAfciThrSet.visibility = View.VISIBLE
             binding.cvAfciCheckSelf.visibility = View.VISIBLE
         } else {
@@ -843,7 +843,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                         call?.let { e.toString() } ?: getString(R.string.fail_load_data_default),
                         WaitDialog.TYPE.ERROR
                     )
-                    binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.switchIsCheck)
+                    binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.getSwitchIsCheck())
                 }
 
                 override fun onSuccess(call: Call?, response: Response?, result: String) {
@@ -855,7 +855,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                         )
 
                     } else {
-                        binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.switchIsCheck)
+                        binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.getSwitchIsCheck())
                         TipDialog.show(
                             FunctionApi.getErrorString(base), WaitDialog.TYPE.WARNING
                         )
@@ -897,7 +897,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
                             )
                         }
                     } else {
-                        binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.switchIsCheck)
+                        binding.cvAfciEn.setClickSwitch(!binding.cvAfciEn.getSwitchIsCheck())
                         TipDialog.show(
                             FunctionApi.getErrorString(base), WaitDialog.TYPE.WARNING
                         )
@@ -913,7 +913,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         // they were loaded. The cache itself is not updated after success.
         FunctionApi.setDeviceConfig(
             mapOf(
-                "ParallelWired" to (if (binding.cvRs485En.switchIsCheck) {
+                "ParallelWired" to (if (binding.cvRs485En.getSwitchIsCheck()) {
                     (devieConfigData.parallelWired or 0x0020)
                 } else {
                     (devieConfigData.parallelWired and 0x0020.inv())

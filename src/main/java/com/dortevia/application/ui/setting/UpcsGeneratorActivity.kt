@@ -17,6 +17,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.kongzue.dialogx.util.TextInfo
 import com.dortevia.application.BaseActivity
 import com.dortevia.application.adapter.DropMenuAdapter
+import com.dortevia.application.customviews.DropMenuView
 import com.dortevia.application.data.JsonBase
 import com.dortevia.application.data.JsonDeviceDetailModel
 import com.dortevia.application.data.JsonEmsConfigModel
@@ -78,8 +79,8 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
 
     private fun configView() {
 
-        binding.topNav.getrLeftBtn()?.visibility = View.VISIBLE
-        binding.topNav.getrLeftBtn()?.setOnClickListener {
+        binding.topNav.rLeftBtn?.visibility = View.VISIBLE
+        binding.topNav.rLeftBtn?.setOnClickListener {
             val url = if (!CommonInsUtil.isIsUseHTTPSReq()) {
                 "file:///android_asset/generatorHelp/help.html"
             } else {
@@ -145,7 +146,7 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
         // Privilege level 1 gets only a refusal dialog when selecting, and the drop items are
         // never wired for it.
         if (CommonInsUtil.getPrivilege() == 1) {
-            binding.genControlGenOrLoadTypeView.selectedItemClickedCallback = { view ->
+            binding.genControlGenOrLoadTypeView.selectedItemClickedCallback = DropMenuView.SelectedItemClickedCallback { view ->
                 MessageDialog
                     .show("Tips", "You are not authorized to perform this function.", "Ok")
                     .setOkButton { _, _ ->
@@ -155,7 +156,7 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
                     .setMaxWidth(resources.displayMetrics.widthPixels - 80)
             }
         } else {
-            binding.genControlGenOrLoadTypeView.dropItemClickedCallback = { position, view ->
+            binding.genControlGenOrLoadTypeView.dropItemClickedCallback = DropMenuView.DropItemClickedCallback { position, view ->
                 binding.genControlGenOrLoadTypeView.closeMenu()
 
                 if (binding.genControlGenOrLoadTypeView.currentValue != position) {
@@ -856,7 +857,7 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
                 param["BatOpenGenLoadSOC"] = binding.gcSwitchOnSocTvView.originalDataValue
                 param["BatCloseGenLoadSOC"] = binding.gcSwitchOffSOCTvView.originalDataValue
                 param["PvOpenGenLoadPower"] = binding.gcSwitchOnPVPowerTvView.originalDataValue
-                param["Offgrid_Off_En"] = if (binding.genControlGridOffSwitchView.switchIsCheck) 1 else 0 // Switch Transfer Off
+                param["Offgrid_Off_En"] = if (binding.genControlGridOffSwitchView.getSwitchIsCheck()) 1 else 0 // Switch Transfer Off
                 val isOffpeakOnDuring = binding.gcLoadOnGridSelectView.isLeftClicked
                 // The left button means Always On, which is the same mapping used in
                 // updateNew100AUI.

@@ -452,8 +452,8 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
         map["DevSn"] = CommonInsUtil.getCurrentDevSN()
         map["UserName"] = name
         map["Address"] = address
-        map["UserEmail"] = SharedPreferencesUtil.get().userEmail
-        FunctionApi.sendGridSettingEmailToUser(map, object : RequestCallBack() {
+        map["UserEmail"] = SharedPreferencesUtil.get().getUserEmail()
+        FunctionApi.sendGridSettingEmailToUser(map, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     TipDialog.show(
@@ -472,7 +472,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                     )
                 } else {
                     // Error codes without a known message fall back to a generic text.
-                    var errorStr = FunctionApi.errorMap[result.error.toString()]
+                    var errorStr = FunctionApi.getErrorMap()[result.error.toString()]
                     if (null == errorStr) {
                         errorStr = getString(R.string.unknown_code_error)
                     }
@@ -485,7 +485,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
     }
 
     private fun initData() {
-        FunctionApi.getDeviceConfig(object : RequestCallBack() {
+        FunctionApi.getDeviceConfig(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     binding.loadingView.hide()
@@ -535,7 +535,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
     }
 
     private fun getArmDataReq() {
-        FunctionApi.getUniversalArmConfig(object : RequestCallBack() {
+        FunctionApi.getUniversalArmConfig(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 showToastLong(R.string.No_Internet).iconError()
             }
@@ -680,12 +680,12 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
             // Packs the four switches into key 32. For example, over-frequency plus FW gives 1 + 4
             // = 5.
             val bit32Value = 0 +
-                    (if (binding.llCalifornia.tvOverFreqEnable.switchIsCheck) 1 else 0) +
-                    (if (binding.llCalifornia.tvQvEnable.switchIsCheck) 2 else 0) +
-                    (if (binding.llCalifornia.tvFWEnable.switchIsCheck) 4 else 0) +
-                    (if (binding.llCalifornia.tvVWEnable.switchIsCheck) 8 else 0)
+                    (if (binding.llCalifornia.tvOverFreqEnable.getSwitchIsCheck()) 1 else 0) +
+                    (if (binding.llCalifornia.tvQvEnable.getSwitchIsCheck()) 2 else 0) +
+                    (if (binding.llCalifornia.tvFWEnable.getSwitchIsCheck()) 4 else 0) +
+                    (if (binding.llCalifornia.tvVWEnable.getSwitchIsCheck()) 8 else 0)
             dataMap["32"] = bit32Value
-            dataMap["26"] = if (binding.llCalifornia.tvOverUnderVoltCrossCmd.switchIsCheck) 1 else 0
+            dataMap["26"] = if (binding.llCalifornia.tvOverUnderVoltCrossCmd.getSwitchIsCheck()) 1 else 0
         } else if (binding.cvGridType.currentValue == 2) {
             for (llItem in binding.llPrepa.root.children) {
                 if (llItem is GridCustomView) {
@@ -718,7 +718,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
             dataMap["8"] = 9500
         }
 
-        dataMap["27"] = if (binding.tvIslandDetectionCmd.switchIsCheck) 1 else 0
+        dataMap["27"] = if (binding.tvIslandDetectionCmd.getSwitchIsCheck()) 1 else 0
 
 
         // Each field's own config key is used when it has one; otherwise the listed key is the
@@ -751,7 +751,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                     "72" to dataMap,
                     "73" to mapOf("55" to phaseIndex + 1),
                     "ems_config" to dataMapEms
-                ), object : RequestCallBack() {
+                ), object : RequestCallBack {
                     override fun onFailure(call: Call, e: IOException) {
                         runOnUiThread {
                             TipDialog.show(
@@ -769,7 +769,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                                 SUCCESS
                             )
                         } else {
-                            var errorStr = FunctionApi.errorMap[result.error.toString()]
+                            var errorStr = FunctionApi.getErrorMap()[result.error.toString()]
                             if (null == errorStr) {
                                 errorStr = getString(R.string.unknown_code_error)
                             }
@@ -783,7 +783,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                 mapOf(
                     "72" to dataMap,
                     "73" to mapOf("55" to phaseIndex + 1)
-                ), object : RequestCallBack() {
+                ), object : RequestCallBack {
                     override fun onFailure(call: Call, e: IOException) {
                         runOnUiThread {
                             TipDialog.show(
@@ -805,7 +805,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                             )
                             saveEmsConfig(dataMapEmsCurrent)
                         } else {
-                            var errorStr = FunctionApi.errorMap[result.error.toString()]
+                            var errorStr = FunctionApi.getErrorMap()[result.error.toString()]
                             if (null == errorStr) {
                                 errorStr = getString(R.string.unknown_code_error)
                             }
@@ -822,7 +822,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
     private fun saveEmsConfig(
         dataMap: HashMap<String, Any>
     ) {
-        FunctionApi.setDeviceConfig(dataMap, object : RequestCallBack() {
+        FunctionApi.setDeviceConfig(dataMap, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
                     TipDialog.show(
@@ -840,7 +840,7 @@ class UpcsGridSettingActivity : BaseActivity(), DropMenuAdapter {
                         SUCCESS
                     )
                 } else {
-                    var errorStr = FunctionApi.errorMap[result.error.toString()]
+                    var errorStr = FunctionApi.getErrorMap()[result.error.toString()]
                     if (null == errorStr) {
                         errorStr = getString(R.string.unknown_code_error)
                     }

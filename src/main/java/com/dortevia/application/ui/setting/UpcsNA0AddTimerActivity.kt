@@ -336,7 +336,7 @@ class UpcsNA0AddTimerActivity : BaseActivity() {
                 resultHashMap["IP"] = ip
 
                 // 利用 HTTP 下发定时配置
-                HttpControl.get().setDeviceTimerConfig(resultHashMap, object: RequestCallBack() {
+                HttpControl.get().setDeviceTimerConfig(resultHashMap, object: RequestCallBack {
                     override fun onFailure(call: Call, e: IOException) {
                         TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)
                     }
@@ -375,7 +375,7 @@ class UpcsNA0AddTimerActivity : BaseActivity() {
                 }
                 resultHashMap["List"] = tempHashMap
 
-                UDPControl.get().setDeviceTimerConfig(resultHashMap, object: RequestCallBack() {
+                UDPControl.get().setDeviceTimerConfig(resultHashMap, object: RequestCallBack {
                     override fun onFailure(call: Call, e: IOException) {
                         TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)
                     }

@@ -28,7 +28,7 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
     private var epname = "";
     private var dataMap: Map<String,Any> = HashMap();
     private var ecList = ArrayList<String>()
-    private var epList = HashMap<String?, List<String>>()
+    private var epList = HashMap<String, List<String>>()
     val TAG = "NA0CustomizedControl"
     private var offpeak_on_en: Int? = -1
 
@@ -60,8 +60,8 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
         }
 
         // Both tabs start at 0.0 until getConfig fills them in.
-        binding.cvLowBatterySoc.setTabValue(0.0)
-        binding.cvBackupSoc.setTabValue(0.0)
+        binding.cvLowBatterySoc.tabValue = 0.0
+        binding.cvBackupSoc.tabValue = 0.0
     }
 
     private fun getConfig() {
@@ -103,14 +103,14 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
             // The device value is in tenths of a percent, offset by 2. For example, raw 500
             // becomes 50.0 - 2 = 48.0. saveConfig reverses this as 48 * 10 + 20 = 500, so the two
             // conversions must change together.
-            binding.cvBackupSoc.setTabValue(forceGridStopChgSOC*percentGrid_dt- (reserved_generator_soc/10))
+            binding.cvBackupSoc.tabValue = forceGridStopChgSOC*percentGrid_dt- (reserved_generator_soc/10)
         }
 
         // This is also in tenths. For example, raw 150 shows as 15.0, and saveConfig writes 15.0 *
         // 10 = 150.
-        binding.cvLowBatterySoc.setTabValue(baseModel.lowBatterySoc*percentGrid_dt)
+        binding.cvLowBatterySoc.tabValue = baseModel.lowBatterySoc*percentGrid_dt
 
-        val pcsv = baseModel.PCSLoadTrace_En
+        val pcsv = baseModel.pCSLoadTrace_En
         val dumpEnable = baseModel.dumpEnergyEn
 
         val alarmDsgSOC = baseModel.alarmDsgSOC
@@ -122,12 +122,12 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
         dischargeMinSOC += 2
         // The lower bound of the backup range is never below 5.
         if(dischargeMinSOC < 5) dischargeMinSOC = 5;
-        binding.cvBackupSoc.setConfigSubTitle("Limit ${dischargeMinSOC}-90 %")
-        binding.cvBackupSoc.setConfigOrang("[{start:$dischargeMinSOC, end:90}]")
+        binding.cvBackupSoc.configSubTitle = "Limit ${dischargeMinSOC}-90 %"
+        binding.cvBackupSoc.configOrang = "[{start:$dischargeMinSOC, end:90}]"
         // With SGIP enabled, the upper limit of 75 replaces the 90 set just above.
         if(baseModel.SGIPEn == 1){
-            binding.cvBackupSoc.setConfigSubTitle("Limit ${dischargeMinSOC}-75 %")
-            binding.cvBackupSoc.setConfigOrang("[{start:$dischargeMinSOC,end:75}]")
+            binding.cvBackupSoc.configSubTitle = "Limit ${dischargeMinSOC}-75 %"
+            binding.cvBackupSoc.configOrang = "[{start:$dischargeMinSOC,end:75}]"
         }
         // This is kept for the rate plan check in saveConfig.
         offpeak_on_en = baseModel.offpeakOnEn
@@ -156,11 +156,11 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
         }
 
         // A tab value of -1.0 is sent as -1 rather than scaled.
-        val lowBatterySoc = if(binding.cvLowBatterySoc.getTabValue() == -1.0) -1 else (binding.cvLowBatterySoc.getTabValue()!!*10).toInt()
+        val lowBatterySoc = if(binding.cvLowBatterySoc.tabValue == -1.0) -1 else (binding.cvLowBatterySoc.tabValue!!*10).toInt()
 
         // This is the inverse of the display offset in updateWithModel. For example, a tab value
         // of 48.0 gives 500.
-        val ChargeStartSOC = if(binding.cvBackupSoc.getTabValue()== -1.0) -1  else ((binding.cvBackupSoc.getTabValue()!!*10).toInt()+20)
+        val ChargeStartSOC = if(binding.cvBackupSoc.tabValue== -1.0) -1  else ((binding.cvBackupSoc.tabValue!!*10).toInt()+20)
         // The grid charge threshold sits 30 raw units below the stop threshold. For example, 500
         // gives 470. The -1 marker is passed through unchanged.
         val GridDischargeSOC = if(ChargeStartSOC == -1) -1 else ChargeStartSOC-30

@@ -231,7 +231,7 @@ class UpcsNA0TimerListActivity : BaseActivity() {
             showToastShort(getString(R.string.fail_load_data_default))
             return
         }
-        FunctionApi.getDeviceTimer(object : RequestCallBack() {
+        FunctionApi.getDeviceTimer(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 Log.i(TAG, e.toString())
                 binding.refreshLayout.finishRefresh()
@@ -241,7 +241,7 @@ class UpcsNA0TimerListActivity : BaseActivity() {
             override fun onSuccess(call: Call, response: Response, result: String) {
                 binding.refreshLayout.finishRefresh()
                 val resultBean: JsonBase? = GsonUtils.toBean(JsonBase::class.java, result)
-                val resultMap = GsonUtils.jsonStrToHashMap<Any>(result) as HashMap<String, Any>
+                val resultMap = GsonUtils.jsonStrToHashMap(result) as HashMap<String, Any>
                 val resultData: MutableList<HashMap<String, Any>> = ArrayList()
                 // error == 0 means success. Any other value shows the server's error text in the
                 // loading view instead of the list.
@@ -453,7 +453,7 @@ class UpcsNA0TimerListActivity : BaseActivity() {
             reqParams["DevSn"] = CommonInsUtil.getCurrentDevSN()
             reqParams["DevCode"] = CommonInsUtil.getCurrentDevId()
             reqParams["IP"] = HelperUtil.getWLANIPAddr(applicationContext)
-            HttpControl.get()!!.setDeviceTimerConfig(reqParams, object : RequestCallBack() {
+            HttpControl.get()!!.setDeviceTimerConfig(reqParams, object : RequestCallBack {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
                         TipDialog.show(
@@ -501,7 +501,7 @@ class UpcsNA0TimerListActivity : BaseActivity() {
                 action to idArray,
                 "List" to dataMap
             )
-            UDPControl.get()!!.setDeviceTimerConfig(netData, object : RequestCallBack() {
+            UDPControl.get()!!.setDeviceTimerConfig(netData, object : RequestCallBack {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
                         TipDialog.show(
@@ -512,7 +512,7 @@ class UpcsNA0TimerListActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(call: Call, response: Response, result: String) {
-                    GsonUtils.jsonStrToHashMap<Any>(result)
+                    GsonUtils.jsonStrToHashMap(result)
                     val resultBean: JsonBase? =
                         GsonUtils.toBean(JsonBase::class.java, result)
                     if (resultBean!!.error == 0) {

@@ -154,7 +154,7 @@ class UpcsTimerListActivity : BaseActivity() {
                 return
             }
         }
-        FunctionApi.getDeviceTimer(object : RequestCallBack() {
+        FunctionApi.getDeviceTimer(object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
                 Log.i(TAG, e.toString())
                 binding.refreshLayout.finishRefresh()
@@ -319,7 +319,7 @@ class UpcsTimerListActivity : BaseActivity() {
             requstMap["DevSn"] = CommonInsUtil.getCurrentDevSN()
             requstMap["DevCode"] = CommonInsUtil.getCurrentDevId()
             requstMap["IP"] = HelperUtil.getWLANIPAddr(applicationContext)
-            HttpControl.get().setDeviceTimerConfig(requstMap, object : RequestCallBack() {
+            HttpControl.get().setDeviceTimerConfig(requstMap, object : RequestCallBack {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
                         TipDialog.show(
@@ -361,7 +361,7 @@ class UpcsTimerListActivity : BaseActivity() {
             hashMapOf(uiData["TimeId"].toString() to uiData)
         }
         val request: HashMap<String, Any> = hashMapOf (action to arrayOf(uiData["TimeId"].toString()), "List" to final_map)
-        UDPControl.get().setDeviceTimerConfig(request, object : RequestCallBack() {
+        UDPControl.get().setDeviceTimerConfig(request, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
 
             }

@@ -112,13 +112,13 @@ class UpgraceControlActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = object : QuickAdapter<UpgraceBean>(this, settingArray, R.layout.view_item_upgrade) {
             override fun convert(holder: QuickViewHolder?, item: UpgraceBean?, position: Int) {
-                holder?.setText(R.id.image_title, item?.fwName)
+                holder?.setText(R.id.image_title, item?.FwName)
 
                 // Until the status request succeeds, rows show only their title; current, latest
                 // and time cells are filled after devstatusmap is set.
                 if (devstatusmap != null) {
                     // CVkey is a "|"-separated key path into the device status map
-                    val al = item!!.cVkey.split("|")
+                    val al = item!!.CVkey.split("|")
                     var tempmap = devstatusmap
                     var value: String? = "--"
                     var i = 0
@@ -148,12 +148,12 @@ class UpgraceControlActivity : BaseActivity() {
                     // The upgrade button appears only when the firmware list has an entry whose
                     // ImageType equals this row's UVkey; otherwise the latest-version cells show
                     // "--".
-                    if(imageArray.containsKey(item.uVkey)){
-                        val upgraceImageBean = imageArray[item.uVkey]
-                        holder?.setText(R.id.tv_lv,upgraceImageBean?.fwVer)
-                        holder?.setText(R.id.tv_lt,upgraceImageBean?.releaseTime)
+                    if(imageArray.containsKey(item.UVkey)){
+                        val upgraceImageBean = imageArray[item.UVkey]
+                        holder?.setText(R.id.tv_lv,upgraceImageBean?.FwVer)
+                        holder?.setText(R.id.tv_lt,upgraceImageBean?.ReleaseTime)
                         holder?.getView<ImageView>(R.id.iv_up)!!.setOnClickListener {
-                            upgrace(item.uVkey,upgraceImageBean)
+                            upgrace(item.UVkey,upgraceImageBean)
                         }
                         holder?.setVisible(R.id.iv_up,View.VISIBLE)
                     }else {
@@ -271,11 +271,11 @@ class UpgraceControlActivity : BaseActivity() {
             })
     }
     fun upgrace(upgradetype:String,upgradeBean:UpgraceImageBean?) {
-        MessageDialog.show("Do you want to upgrade ${upgradeBean?.imageType} ?", "Description:${upgradeBean?.fwDesc}", "Sure", "Cancel").setOkButton { baseDialog, v ->
+        MessageDialog.show("Do you want to upgrade ${upgradeBean?.ImageType} ?", "Description:${upgradeBean?.FwDesc}", "Sure", "Cancel").setOkButton { baseDialog, v ->
                 var dialog = WaitDialog.show("Loading...")
                 // UpgradeFwVer is required; upgrade is only reached from rows with a firmware
                 // entry, so the bean is present there.
-                HttpControl.get().upgraceFirmware(mapOf("DevSn" to CommonInsUtil.getCurrentDevSN(), "UpgradeType" to upgradetype, "UpgradeFwVer" to upgradeBean?.fwVer!!), object : RequestCallBack {
+                HttpControl.get().upgraceFirmware(mapOf("DevSn" to CommonInsUtil.getCurrentDevSN(), "UpgradeType" to upgradetype, "UpgradeFwVer" to upgradeBean?.FwVer!!), object : RequestCallBack {
                         override fun onFailure(call: Call, e: IOException) {
                             TipDialog.show(
                                 getString(R.string.No_Internet), WaitDialog.TYPE.ERROR

@@ -94,12 +94,12 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
                 } else {
                     ecname = company
                     epname = plan
-                    binding.tlEcplan.value = epname
+                    binding.tlEcplan.setValue(epname)
                 }
             } else {
                 ecname = company
                 epname = plan
-                binding.tlEcplan.value = epname
+                binding.tlEcplan.setValue(epname)
             }
         }
     }
@@ -139,11 +139,11 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
                         // A stored value of -1 shows an empty field. Any other value is scaled by
                         // 0.1, so 200 shows as 20.
                         binding.cvLowBatterySoc.setRightValue(if (jsonEmsConfigModel.lowBatterySoc == -1) "" else (jsonEmsConfigModel.lowBatterySoc * 0.1).toInt().toString())
-                        if (jsonEmsConfigModel.iTCEn != 1) {
+                        if (jsonEmsConfigModel.ITCEn != 1) {
                             binding.tlItc.visibility = View.GONE
                         }
 
-                        val pcsLoadTrace = jsonEmsConfigModel.pcsLoadTrace_En
+                        val pcsLoadTrace = jsonEmsConfigModel.pCSLoadTrace_En
                         val dumpEnergy = jsonEmsConfigModel.dumpEnergyEn
                         if (binding.cvBackupSoc.visibility == View.VISIBLE) {
                             // Both flags at 1 select index 2, "Excess Solar to the Grid".
@@ -171,7 +171,7 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
                         // flag, which saveConfig checks.
                         binding.cvBackupSoc.configSubTitle = "$alarm-90 %"
                         binding.cvBackupSoc.configRange = "[{start:$alarm, end:90}]"
-                        if (jsonEmsConfigModel.sgipEn != 1) {
+                        if (jsonEmsConfigModel.SGIPEn != 1) {
                             binding.tlSgip.visibility = View.GONE
                         } else {
                             // With SGIP enabled, the upper bound drops from 90 to 75.
@@ -343,7 +343,7 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
                     ecname = map["ECName"].toString()
                 }
                 if (map.containsKey("EPName")) {
-                    binding.tlEcplan.value = map["EPName"].toString()
+                    binding.tlEcplan.setValue(map["EPName"].toString())
                     epname = map["EPName"].toString()
                 }
                 // The defaults are used only when both names are empty. If only one is empty, it
@@ -352,7 +352,7 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
                     epname = "No-Rate-Plan"
                     ecname = "0-NONE"
                 }
-                binding.tlEcplan.value = epname
+                binding.tlEcplan.setValue(epname)
             }
         })
     }

@@ -91,7 +91,7 @@ class WifiAddModeActivity : BaseActivity() {
         binding.wifiAddEncrpyTypeConfigView.visibility = View.GONE
         // Defaults the encryption tab to WPA2PSK_AES, which stays selected unless the user changes
         // it in remote mode.
-        binding.wifiAddEncrpyTypeConfigView.setTabValue(K_Encryp_Type_WPA2PSK_AES.toDouble())
+        binding.wifiAddEncrpyTypeConfigView.tabValue = K_Encryp_Type_WPA2PSK_AES.toDouble()
 
         binding.wifiAddSsidEditText.setOnClickListener {
             binding.wifiAddSsidEditText.isCursorVisible = true
@@ -294,7 +294,7 @@ class WifiAddModeActivity : BaseActivity() {
      * 获取远端自带的wifi状态列表
      */
     fun getStatusInfos() {
-        FunctionApi.getDeviceStatus(object : RequestCallBack() {
+        FunctionApi.getDeviceStatus(object : RequestCallBack {
             // Same failure split as in configWithRemote: a non-null call shows the no-internet
             // message.
             override fun onFailure(call: Call?, e: IOException?) {
@@ -344,8 +344,8 @@ class WifiAddModeActivity : BaseActivity() {
         map["PWD"] = binding.wifiAddPwdEditText.getText().toString()
         // Falls back to 2, the WPA2PSK_AES value, when the tab has no value, matching the default
         // tab set in initView.
-        map["AM"] = binding.wifiAddEncrpyTypeConfigView.getTabValue()?.toInt() ?: 2
-        FunctionApi.setDeviceConfig(map, object : RequestCallBack() {
+        map["AM"] = binding.wifiAddEncrpyTypeConfigView.tabValue?.toInt() ?: 2
+        FunctionApi.setDeviceConfig(map, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 // A non-null call is treated as a network failure; a null call gets the generic
                 // load failure message.

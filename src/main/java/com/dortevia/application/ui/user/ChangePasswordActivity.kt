@@ -33,7 +33,7 @@ class ChangePasswordActivity : BaseActivity() {
         // The back handler is attached only when the nav bar has no click listener yet, so an
         // existing one is not replaced.
         if (!binding.topNav.hasOnClickListeners()) {
-            val navBackButton: ImageButton? = binding.topNav.getBackBtn()
+            val navBackButton: ImageButton? = binding.topNav.backBtn
             if (navBackButton != null) {
                 navBackButton.setOnClickListener(View.OnClickListener { finish() })
             }
@@ -67,7 +67,7 @@ class ChangePasswordActivity : BaseActivity() {
                 override fun onSuccess(call: Call, response: Response, str: String) {
                     // The body is parsed before switching to the UI thread; only the error code
                     // and message are read.
-                    val jsonBase: JsonBase<*> = GsonUtils.toBean<JsonBase<*>>(
+                    val jsonBase: JsonBase = GsonUtils.toBean<JsonBase>(
                         JsonBase::class.java, str
                     )
                     runOnUiThread(Runnable {

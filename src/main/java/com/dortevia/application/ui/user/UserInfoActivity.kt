@@ -44,7 +44,7 @@ class UserInfoActivity : BaseActivity() {
                 finish()
             }
         }
-        val userInfo = SharedPreferencesUtil.get().userInfo
+        val userInfo = SharedPreferencesUtil.get().getUserInfo()
         // Throws if no user info is stored, so this screen must be reached only after login.
         binding.userInfoNickName.text = userInfo!!.userName
         binding.userInfoEmail.text = userInfo.userEmail
