@@ -1,0 +1,125 @@
+package com.dortevia.application;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dortevia.application.network.HttpRequestUtil;
+import com.dortevia.application.network.PomURI;
+import com.dortevia.application.utils.CommonInsUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudStandIn;
+
+/**
+ * Runs the app under Robolectric against a fresh cloud stand-in. The app keeps state in statics
+ * that live as long as Robolectric's sandbox, so each test starts signed out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected CloudStandIn cloud;
+    private final List<Activity> screens = new ArrayList<>();
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = CloudStandIn.start(0);
+        PomURI.BASE_URL = cloud.baseUrl();
+        HttpRequestUtil.GetObj().resetHTTPSCookie();
+        CommonInsUtil.setIsUseHTTPSReq(false);
+        CommonInsUtil.setIsUseUDPReq(false);
+        CommonInsUtil.setIsLoginState(false);
+        ActivityCollectorManager.activities.clear();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    /** Starts the app's launcher, as a tap on its icon does. */
+    protected Activity startApp() {
+        return launch(WelcomeActivity.class, new Intent());
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        screens.add(activity);
+        return activity;
+    }
+
+    /** Opens the screen that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
+        if (!next.getComponent().getClassName().equals(expected.getName())) {
+            fail("started " + next.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return launch(expected, next);
+    }
+
+    /** Lets the main thread run for the given time of the app's clock, drawing a frame every 50 ms. */
+    protected void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            frame();
+        }
+    }
+
+    /**
+     * One frame: the main thread runs 50 ms and the open screens are drawn. Robolectric draws
+     * nothing by itself, and some views (DialogX's tip tick, which then closes the tip) move on
+     * only while drawn.
+     */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (Activity activity : screens) {
+            View decor = activity.getWindow().getDecorView();
+            if (!activity.isDestroyed() && decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** Runs the main thread until the condition holds (network answers arrive on other threads). */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            frame();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+    }
+}
