@@ -69,6 +69,8 @@ public abstract class AppTestBase {
     /** Opens the screen that the given one started last, as Android would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitUntil("a screen started from " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
         if (!next.getComponent().getClassName().equals(expected.getName())) {

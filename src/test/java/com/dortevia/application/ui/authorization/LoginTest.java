@@ -18,13 +18,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void logInFromTheLauncher() {
         Activity welcome = startApp();
-        idle(1500);
         LoginActivity login = follow(welcome, LoginActivity.class);
         type(login.findViewById(R.id.login_account_editText), "demo@example.com");
         type(login.findViewById(R.id.login_pwd_editText), "demo1234");
         click(login.findViewById(R.id.login_submit_textView));
         waitUntil("the session cookie", () -> SharedPreferencesUtil.Companion.get().getIsLogin());
-        idle(3000);
         HomeRootViewActivity home = follow(login, HomeRootViewActivity.class);
         assertEquals("demo@example.com", SharedPreferencesUtil.Companion.get().getUserEmail());
         assertTrue(cloud.state.sessions.containsValue("demo@example.com"));
