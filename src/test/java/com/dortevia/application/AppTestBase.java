@@ -9,19 +9,33 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortevia.application.network.HttpRequestUtil;
 import com.dortevia.application.network.PomURI;
+import com.dortevia.application.network.TCPRequest;
+import com.dortevia.application.network.UDPRequestUtil;
+import com.dortevia.application.ui.HomeRootViewActivity;
+import com.dortevia.application.ui.authorization.LoginActivity;
 import com.dortevia.application.utils.CommonInsUtil;
+import com.dortevia.icannetzero.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +129,75 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Signs in as the seed's demo user from the launcher; the home screen it ends on. */
+    protected HomeRootViewActivity logInAsDemo() {
+        LoginActivity login = follow(startApp(), LoginActivity.class);
+        type(login.findViewById(R.id.login_account_editText), "demo@example.com");
+        type(login.findViewById(R.id.login_pwd_editText), "demo1234");
+        click(login.findViewById(R.id.login_submit_textView));
+        HomeRootViewActivity home = follow(login, HomeRootViewActivity.class);
+        waitUntil("the device list", () -> findText(home, "Home NetZero") != null);
+        return home;
+    }
+
+    /** The phone is on the device's network: its Wi-Fi address, and where broadcasts go. */
+    protected void joinDeviceNetwork() throws Exception {
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setInetAddress(InetAddress.getByName("10.77.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        UDPRequestUtil.INSTANCE.setBroadcastHost("10.77.0.2");
+        TCPRequest.Companion.setTCPHOST("10.77.0.2");
+    }
+
+    /** The first shown view (in the screen, or a dialog over it) whose text holds the given text. */
+    protected static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown text (a value, a tip, a dialog button) and returns its view. */
+    protected TextView waitForText(Activity activity, String text) {
+        waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> findText(activity, text) != null);
+        return findText(activity, text);
+    }
+
+    /** Taps a shown text: the view that handles the tap is the text or the row around it. */
+    protected void clickText(Activity activity, String text) {
+        View view = waitForText(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Taps the link inside a text (a ClickableSpan). */
+    protected static void clickLink(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(view);
+    }
+
+    /** The row view at the position of a list, laid out. */
+    protected View row(RecyclerView list, int position) {
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void type(TextView view, String text) {
