@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,11 +58,22 @@ public abstract class AppTestBase {
     public void startCloud() throws Exception {
         cloud = CloudStandIn.start(0);
         PomURI.BASE_URL = cloud.baseUrl();
+        // HttpRequestUtil reads the transport once, when it is first used in the sandbox.
+        RuntimeEnvironment.getApplication().getSharedPreferences("HTTP", Context.MODE_PRIVATE)
+                .edit().putInt(PomURI.BASE_URL, transport()).commit();
         HttpRequestUtil.GetObj().resetHTTPSCookie();
         CommonInsUtil.setIsUseHTTPSReq(false);
         CommonInsUtil.setIsUseUDPReq(false);
         CommonInsUtil.setIsLoginState(false);
         ActivityCollectorManager.activities.clear();
+    }
+
+    /**
+     * The "HTTP" preference: 1 (the app's default) sends PSL-encrypted bodies, 0 plain JSON. The
+     * PSL library loads in one sandbox only, so every class that keeps 1 runs in the default one.
+     */
+    protected int transport() {
+        return 1;
     }
 
     @After
