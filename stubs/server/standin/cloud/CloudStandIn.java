@@ -85,6 +85,7 @@ public final class CloudStandIn {
         routes.put("/app/user/getuserinfo", (q, u, now, ex) -> userInfo(u));
         routes.put("/app/user/logout", (q, u, now, ex) -> {
             state.sessions.remove(token(ex));
+            pushToken(q, u.email);
             return ok();
         });
         routes.put("/app/user/updatepassword", (q, u, now, ex) -> updatePassword(q, u));
@@ -303,6 +304,7 @@ public final class CloudStandIn {
         String token = UUID.randomUUID().toString().replace("-", "");
         state.sessions.put(token, u.email);
         ex.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
+        pushToken(q, u.email);
         return userInfo(u);
     }
 
@@ -313,7 +315,17 @@ public final class CloudStandIn {
     private Map<String, Object> register(Map<String, Object> q) {
         if (state.users.containsKey(str(q, "UserEmail"))) return error(1001);
         state.addUser(str(q, "UserEmail"), str(q, "UserPwd"), str(q, "UserName"), 1);
+        pushToken(q, str(q, "UserEmail"));
         return ok();
+    }
+
+    /** TokenStatus 1 registers the phone's push token for the user, 2 drops it. */
+    private void pushToken(Map<String, Object> q, String email) {
+        if (num(q, "TokenStatus", 0) == 2) {
+            state.pushTokens.remove(email);
+        } else if (!str(q, "Token").isEmpty()) {
+            state.pushTokens.put(email, str(q, "Token"));
+        }
     }
 
     private Map<String, Object> forgetPassword(Map<String, Object> q) {
@@ -359,11 +371,15 @@ public final class CloudStandIn {
 
     // ---- messages ----------------------------------------------------------------------------
 
-    /** The unanswered messages to the logged-in user (the app sends an empty UserEmail). */
+    /**
+     * The logged-in user's messages not yet delivered (the app sends an empty UserEmail, and keeps
+     * what it fetched on the phone).
+     */
     private Map<String, Object> messages(State.User u) {
         List<Object> rows = new ArrayList<>();
         for (State.Message m : state.messages) {
-            if (!m.toEmail.equals(u.email) || m.action != null) continue;
+            if (!m.toEmail.equals(u.email) || m.action != null || m.delivered) continue;
+            m.delivered = true;
             State.User from = state.users.get(m.fromEmail);
             State.Device d = state.devices.get(m.devSn);
             rows.add(map("ToUserEmail", m.toEmail, "ToUserID", u.id, "FromUserEmail", m.fromEmail,

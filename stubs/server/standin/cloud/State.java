@@ -70,7 +70,10 @@ public final class State {
         public final List<String> devices = new ArrayList<>();
     }
 
-    /** A DEV_AUTH request; action stays null until the recipient answers "Accecpt" or "Deny". */
+    /**
+     * A message to a user, e.g. a DEV_AUTH request; action stays null until the recipient answers
+     * "Accecpt" or "Deny". The phone keeps the messages it fetched, so each is delivered once.
+     */
     public static final class Message {
         public String toEmail;
         public String fromEmail;
@@ -79,6 +82,7 @@ public final class State {
         public String desc;
         public long time;
         public String action;
+        public boolean delivered;
     }
 
     public static final class Feedback {
@@ -110,6 +114,8 @@ public final class State {
     public final List<Feedback> feedback = new ArrayList<>();
     /** Session token to user e-mail. */
     public final Map<String, String> sessions = new LinkedHashMap<>();
+    /** The push (FCM) token each user's phone registered at login or register, by e-mail. */
+    public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** The last verification code sent by forgetpassword, by e-mail. */
     public final Map<String, String> resetCodes = new LinkedHashMap<>();
     public final List<Mail> mails = new ArrayList<>();

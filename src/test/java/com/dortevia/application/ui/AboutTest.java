@@ -1,0 +1,91 @@
+package com.dortevia.application.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortevia.application.AppTestBase;
+import com.dortevia.application.ui.more.MoreMenuActivity;
+import com.dortevia.icannetzero.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class AboutTest extends AppTestBase {
+
+    private AboutActivity openAbout() {
+        HomeRootViewActivity home = logInAsDemo();
+        click(home.findViewById(R.id.about_imgView));
+        MoreMenuActivity more = follow(home, MoreMenuActivity.class);
+        clickText(more, "About");
+        return follow(more, AboutActivity.class);
+    }
+
+    /** Taps an entry of the shown bottom menu, a list that takes an item tap only after a press on it. */
+    private void chooseMenuItem(AboutActivity about, String text) {
+        View view = waitForText(about, text);
+        idle(1000);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        ListView list = (ListView) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    private void openPhoneMenu(AboutActivity about) {
+        click(row(about.findViewById(R.id.about_recyclerview), 1));
+        waitForText(about, "Copy Number");
+    }
+
+    @Test
+    public void aboutShowsTheContactsAndCopiesTheNumber() {
+        AboutActivity about = openAbout();
+        RecyclerView list = about.findViewById(R.id.about_recyclerview);
+        assertEquals(4, list.getAdapter().getItemCount());
+        waitForText(about, "1-800-555-0100");
+        waitForText(about, "support@company.example");
+        waitForText(about, "Home Energy 3.0.2_release");
+
+        openPhoneMenu(about);
+        chooseMenuItem(about, "Copy Number");
+        waitForText(about, "Copied!");
+        ClipboardManager clipboard = about.getSystemService(ClipboardManager.class);
+        assertEquals("18005550100", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void callAsksForThePermissionThenOpensTheDialler() {
+        AboutActivity about = openAbout();
+        openPhoneMenu(about);
+        chooseMenuItem(about, "Call");
+        ShadowActivity.PermissionsRequest request = shadowOf(about).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(about).getNextStartedActivity().getAction());
+
+        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        waitForText(about, "No permission yet");
+        assertNull(shadowOf(about).getNextStartedActivity());
+
+        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:18005550100", dial.getDataString());
+    }
+}

@@ -1,0 +1,49 @@
+package com.dortevia.application.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.dortevia.application.AppTestBase;
+import com.dortevia.application.customviews.NavView;
+import com.dortevia.application.ui.HomeRootViewActivity;
+import com.dortevia.application.ui.device.DeviceDetailActivity;
+import com.dortevia.application.ui.user.UserInfoActivity;
+import com.dortevia.icannetzero.R;
+
+import org.junit.Test;
+
+public class MineWebViewTest extends AppTestBase {
+
+    private static NavView nav(android.app.Activity screen) {
+        return screen.findViewById(R.id.top_nav);
+    }
+
+    @Test
+    public void generatorHelpOpensTheBundledHelpPage() throws Exception {
+        joinDeviceNetwork();
+        HomeRootViewActivity home = logInAsDemo();
+        click(home.findViewById(R.id.user_imgView));
+        UserInfoActivity profile = follow(home, UserInfoActivity.class);
+        clickLink(profile.findViewById(R.id.local_mode_tips));
+        HomeRootViewActivity local = follow(profile, HomeRootViewActivity.class);
+        clickText(local, "Home NetZero");
+        DeviceDetailActivity dashboard = follow(local, DeviceDetailActivity.class);
+        click(nav(dashboard).getRightBtn());
+        SettingRootViewActivity settings = follow(dashboard, SettingRootViewActivity.class);
+        clickText(settings, "Generator Port");
+        UpcsGeneratorActivity generator = follow(settings, UpcsGeneratorActivity.class);
+
+        click(nav(generator).getrLeftBtn());
+        MineWebViewActivity help = follow(generator, MineWebViewActivity.class);
+        assertEquals("Help", nav(help).getTitleTextView().getText().toString());
+        WebView page = help.findViewById(R.id.help_webview);
+        assertEquals("file:///android_asset/generatorHelp/help.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(help.getAssets().open("generatorHelp/help.html").available() > 0);
+
+        click(nav(help).getBackBtn());
+        assertTrue(help.isFinishing());
+    }
+}
