@@ -38,6 +38,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(CommonInsUtil.isIsLoginState() && CommonInsUtil.isIsUseHTTPSReq());
         assertTrue(cloud.state.sessions.containsValue("demo@example.com"));
         waitForText(home, "Garage Battery");
+        // The session outlives the screens: the next start goes straight home.
+        follow(startApp(), HomeRootViewActivity.class);
     }
 
     @Test
