@@ -416,11 +416,10 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
             // sets and clears that same bit.
             cvRs485En.setClickSwitch(baseModel.parallelWired shr 5 and 1 == 1)
 
-            // Type 72 key "100" stores the transfer time minus 50, so a stored 30 shows as 80. If
-            // the value is not a boxed Int, for example a Gson Double, it falls back to 0 and the
-            // view shows 50.
+            // Type 72 key "100" stores the transfer time minus 50, so a stored 30 shows as 80. A
+            // missing value shows 50.
             cvTransferTime.setRightValue(
-                (((dataMapArmType72["100"] as? Int?) ?: 0) + 50).toString()
+                (((dataMapArmType72["100"] as? Number)?.toInt() ?: 0) + 50).toString()
             )
 
             if (dataMapArmType73.containsKey("60")) {
