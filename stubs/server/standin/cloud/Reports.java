@@ -25,6 +25,8 @@ final class Reports {
 
     static final int SLOT = 900;
     static final int DAYS = 730;
+    /** Alarm codes 1..12: the codes both alarm tables of the app (assets setting_alarm_*code.data) name. */
+    static final int ALARM_CODES = 12;
     /** Energy totals (Wh) by flow, in the chart's item names. */
     static final String[] FLOWS = {"FromSolar", "FromPV1", "FromPV2", "FromBattery", "ToBattery",
             "FromGrid", "ToGrid", "FromGenerator", "ToGenerator", "FromLoad", "ToLoad"};
@@ -89,7 +91,7 @@ final class Reports {
             if (r.nextInt(100) >= 8) continue;
             long start = day * 86400 + r.nextInt(86400);
             long end = start + 600 + r.nextInt(3 * 86400);
-            if (start <= now) d.alarms.add(new long[]{start, 1 + r.nextInt(20), end > now ? 0 : end});
+            if (start <= now) d.alarms.add(new long[]{start, 1 + r.nextInt(ALARM_CODES), end > now ? 0 : end});
         }
     }
 
@@ -191,7 +193,9 @@ final class Reports {
         m.put("Mppt", mppt(d, pv1, pv2));
         m.put("Meter", map("Hz", 6000, "Power", s.grid[i], "PowerA", s.grid[i] / 2, "PowerB", s.grid[i] - s.grid[i] / 2,
                 "VoltA", 1200, "VoltB", 1200));
-        m.put("ACDC", List.of(map("CHGModel", 0, "ChgAlarm", 0, "DevTimeout", 0, "OutputCurr", 0, "OutputVolt", 0, "Status", 0)));
+        int charger = ((Number) d.config.get("ACDCForceCHGEN")).intValue() != 0 ? 1 : 0;
+        m.put("ACDC", List.of(map("CHGModel", charger, "ChgAlarm", 0, "DevTimeout", 0, "OutputCurr", charger * 300,
+                "OutputVolt", charger * Math.round(volt * 10), "Status", charger)));
         m.put("Parallel", List.of(map("Sn", d.sn, "ReqOffGrid", 0, "ReqOnGrid", 1, "LoadVoltSt", 1, "SelfCheck", 1, "PcsOn", 1, "Parallel", 0)));
         m.put("WifiName", d.config.getOrDefault("SSID", ""));
         m.put("IP", ip);

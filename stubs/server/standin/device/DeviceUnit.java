@@ -283,7 +283,7 @@ final class DeviceUnit {
         for (long d = today - 29; d <= today; d++) {
             maxDailyLoad = Math.max(maxDailyLoad, energyOn(d, now)[1]);
         }
-        boolean charger = config.get("ACDCForceCHGEN").getAsInt() == 1;
+        boolean charger = config.get("ACDCForceCHGEN").getAsInt() != 0;
         JsonObject acdc = obj("CHGModel", charger ? 1 : 0, "ChgAlarm", 0, "DevTimeout", 0,
                 "OutputCurr", charger ? 300 : 0, "OutputVolt", charger ? Math.round(reading.volt * 10) : 0,
                 "Status", charger ? 1 : 0);
@@ -316,7 +316,8 @@ final class DeviceUnit {
         status.add("Parallel", array(obj("Sn", sn, "Parallel", role != 0 || config.get("ParallelWired").getAsInt() != 0 ? 1 : 0,
                 "PcsOn", 1, "ReqOffGrid", 0, "ReqOnGrid", 0, "LoadVoltSt", 1, "SelfCheck", 0)));
         status.add("ACDC", array(acdc, acdc.deepCopy()));
-        status.add("ems_config", obj("TimeZone", config.get("TimeZone"), "FillUp", config.get("FillUp"), "Model", model));
+        status.add("ems_config", obj("TimeZone", config.get("TimeZone"), "FillUp", config.get("FillUp"), "Model", model,
+                "Emergency_En", config.get("Emergency_En")));
         return status;
     }
 
