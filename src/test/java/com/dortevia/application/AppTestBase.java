@@ -207,4 +207,18 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
     }
+
+    // ---- area settings2 (device settings part two) ----------------------------------------
+
+    /**
+     * EventBus's default instance outlives a test, and its main-thread poster then waits for a
+     * looper message that Robolectric dropped between tests, so no device answer would reach the
+     * app again: the next test's application registers on a fresh bus.
+     */
+    @After
+    public void dropEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }

@@ -1,0 +1,31 @@
+package com.dortevia.application.ui.setting;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortevia.icannetzero.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+/** E19: the ARM's event log, read from the device a page at a time (local mode only). */
+public class ArmErrorTest extends MenuScreensTestBase {
+
+    @Test
+    public void eventLogPagesFromTheDevice() throws Exception {
+        ArmErroActivity screen = open(localMenu(), "Arm Erro", ArmErroActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rc_erro);
+        waitUntil("a page of events", () -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 20);
+        TextView level = row(list, 0).findViewById(R.id.tv_class);
+        TextView status = row(list, 0).findViewById(R.id.tv_status);
+        TextView event = row(list, 0).findViewById(R.id.tv_content);
+        assertTrue(level.getText().toString(), level.getText().toString().matches("Level [0-3]"));
+        assertTrue(status.getText().toString(), status.getText().toString().matches("Active|Recovered"));
+        assertTrue(event.getText().toString().trim().length() > 0);
+    }
+}
