@@ -42,6 +42,7 @@ public abstract class MenuScreensTestBase extends AppTestBase {
         click(home.findViewById(R.id.user_imgView));
         UserInfoActivity user = follow(home, UserInfoActivity.class);
         clickLink(user.findViewById(R.id.local_mode_tips));
+        // Forget the device's address from an earlier test, as a freshly started app has none.
         CommonInsUtil.setDevIpStr("");
         return menuOf(follow(user, HomeRootViewActivity.class));
     }
