@@ -122,7 +122,9 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics fm = centerPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) * LINE_SPACING;
+        // A canvas without font metrics (no native graphics) gives 0: the text size stands in.
+        float line = fm.descent - fm.ascent > 0 ? fm.descent - fm.ascent : centerPaint.getTextSize();
+        return line * LINE_SPACING;
     }
 
     private int clampIndex(int index) {
