@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Refuses input that would leave more than decimalLength digits after the decimal point.
+ * Keeps at most decimalLength digits after the decimal point: extra digits of the new text are
+ * dropped, so a value set as 0.9500000000000001 shows as 0.95 and a typed third decimal is refused.
  */
 public class EditInputFilter implements InputFilter {
 
@@ -23,9 +24,10 @@ public class EditInputFilter implements InputFilter {
         String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
                 + dest.subSequence(dend, dest.length());
         int dot = result.indexOf('.');
-        if (dot >= 0 && result.length() - dot - 1 > decimalLength) {
-            return "";
+        int extra = dot < 0 ? 0 : result.length() - dot - 1 - decimalLength;
+        if (extra <= 0) {
+            return null;
         }
-        return null;
+        return end - start > extra ? source.subSequence(start, end - extra) : "";
     }
 }
