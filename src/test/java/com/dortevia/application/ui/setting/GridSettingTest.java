@@ -1,0 +1,129 @@
+package com.dortevia.application.ui.setting;
+
+import static com.dortevia.application.ui.setting.EnergyModeTest.field;
+import static com.dortevia.application.ui.setting.EnergyModeTest.number;
+import static com.dortevia.application.ui.setting.EnergyModeTest.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dortevia.application.customviews.GridSettingItemChooseView;
+import com.dortevia.application.customviews.SendEmailView;
+import com.dortevia.icannetzero.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.cloud.State;
+
+/** E10 grid settings (grid codes, the customized curve), E11 the grid-settings report by e-mail. */
+public class GridSettingTest extends DeviceSettingsTestBase {
+
+    private static final String HOME = "AA-7C-1234-56-7890-123";
+
+    @Test
+    public void customizedGridCode() throws Exception {
+        SettingRootViewActivity menu = openSettings("Home NetZero");
+        UpcsGridSettingActivity screen = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
+        waitUntil("the grid settings", () -> !info(screen, R.id.grid_frequency).equals("--"));
+        assertEquals("IEEE1547-240/120 Split Phase", gridCode(screen));
+        click(screen.findViewById(R.id.dropdown_menu_item));
+        clickPopupText("Customized");
+        waitForText(screen, "Single Phase 1L1N");
+        choose(screen, R.id.grid_phase, "Split Phase 2L1N");
+        choose(screen, R.id.grid_voltage, "220/110V");
+        choose(screen, R.id.grid_frequency, "50Hz");
+        type(field(screen, R.id.tvv_PowerFactorSet), "");
+        save(screen);
+        assertEquals("Power Factor can not be empty and should be setting in the range", ShadowToast.getTextOfLatestToast());
+        type(field(screen, R.id.tvv_PowerFactorSet), "0.95");
+        save(screen);
+        waitForText(screen, "Success");
+        State.Device device = cloud.state.devices.get(HOME);
+        assertEquals(3, number(device.config, "GridType"));
+        assertEquals(95, number(device.config, "PowerFactorSet"));
+        Map<String, Object> grid = device.arm.get("72");
+        assertEquals(11000, number(grid, "13"));
+        assertEquals(13500, number(grid, "7"));
+        assertEquals(8500, number(grid, "8"));
+        assertEquals(5000, number(grid, "16"));
+        assertEquals(1, number(device.arm.get("73"), "55"));
+
+        UpcsGridSettingActivity again = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
+        waitForText(again, "220/110V");
+        assertEquals("Customized", gridCode(again));
+        assertEquals("Split Phase 2L1N", info(again, R.id.grid_phase));
+        assertEquals("50Hz", info(again, R.id.grid_frequency));
+        assertEquals("0.95", value(again, R.id.tvv_PowerFactorSet));
+    }
+
+    @Test
+    public void emailTheGridSettingsReport() throws Exception {
+        UpcsGridSettingActivity screen = open(openSettings("Home NetZero"), "Grid Settings", UpcsGridSettingActivity.class);
+        waitUntil("the grid settings", () -> !info(screen, R.id.grid_frequency).equals("--"));
+        click(screen.findViewById(R.id.dropdown_menu_item));
+        clickPopupText("PREPA 2017");
+        clickText(screen, "Send Settings Report by Email");
+        SendEmailView form = screen.findViewById(R.id.sendemailview);
+        type(form.findViewById(R.id.ed_name), "Pat Installer");
+        click(form.findViewById(R.id.tv_sure));
+        assertEquals("Please enter your address", ((TextView) form.findViewById(R.id.ed_address)).getError().toString());
+        type(form.findViewById(R.id.ed_address), "1 Main St");
+        click(form.findViewById(R.id.tv_sure));
+        waitForText(screen, "Success");
+        State.Mail mail = cloud.state.mails.get(cloud.state.mails.size() - 1);
+        assertEquals("demo@example.com", mail.to);
+        assertTrue(mail.text.contains("Pat Installer") && mail.text.contains("1 Main St"));
+    }
+
+    @Test
+    public void gridCodeOfTheDeviceInLocalModeAndNoReport() throws Exception {
+        SettingRootViewActivity menu = openLocalSettings("Home NetZero");
+        UpcsGridSettingActivity screen = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
+        waitUntil("the grid code", () -> !info(screen, R.id.grid_frequency).equals("--"));
+        String code = gridCode(screen).equals("PREPA 2017") ? "RULE21-240/120 Split Phase" : "PREPA 2017";
+        // The report goes through the cloud only.
+        click(screen.findViewById(R.id.dropdown_menu_item));
+        clickPopupText("PREPA 2017");
+        clickText(screen, "Send Settings Report by Email");
+        SendEmailView form = screen.findViewById(R.id.sendemailview);
+        type(form.findViewById(R.id.ed_name), "Pat Installer");
+        type(form.findViewById(R.id.ed_address), "1 Main St");
+        click(form.findViewById(R.id.tv_sure));
+        waitForText(screen, "No network connection");
+        if (!code.equals("PREPA 2017")) {
+            click(screen.findViewById(R.id.dropdown_menu_item));
+            clickPopupText(code);
+        }
+        save(screen);
+        waitForText(screen, "Success");
+        UpcsGridSettingActivity again = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
+        waitUntil("the saved code", () -> gridCode(again).equals(code));
+    }
+
+    private static String gridCode(UpcsGridSettingActivity screen) {
+        return ((TextView) screen.findViewById(R.id.dropdown_menu_item)).getText().toString();
+    }
+
+    /** Taps a grid row, turns its chooser to the item and confirms. */
+    private void choose(UpcsGridSettingActivity screen, int row, String item) throws Exception {
+        click(screen.findViewById(row));
+        GridSettingItemChooseView chooser = screen.findViewById(R.id.item_chooseView);
+        pick(chooser.findViewById(R.id.wv_type), item);
+        click(chooser.findViewById(R.id.tv_sure));
+        assertEquals(item, info(screen, row));
+    }
+
+    private void save(UpcsGridSettingActivity screen) {
+        click(screen.findViewById(R.id.grid_submit_btn));
+        clickText(screen, "Change");
+        idle(200);
+    }
+
+    private static String info(UpcsGridSettingActivity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.tv_info)).getText().toString();
+    }
+}
