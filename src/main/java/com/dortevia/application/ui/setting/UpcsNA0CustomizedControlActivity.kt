@@ -180,8 +180,12 @@ class UpcsNA0CustomizedControlActivity: BaseActivity() {
                 val baseModel = GsonUtils.toBean(JsonBase::class.java, result)
                 if (baseModel.error == 0) {
                     // The rate plan is written only after the device config is accepted. A config
-                    // error leaves the plan untouched.
-                    setElectricPlan()
+                    // error leaves the plan untouched. Locally there is no plan to write.
+                    if (CommonInsUtil.isIsUseHTTPSReq()) {
+                        setElectricPlan()
+                    } else {
+                        TipDialog.show(getString(R.string.login_success), WaitDialog.TYPE.SUCCESS)
+                    }
                 }else{
                     TipDialog.show(
                         FunctionApi.getErrorString(
