@@ -84,6 +84,20 @@ public class EnergyModeTest extends DeviceSettingsTestBase {
     }
 
     @Test
+    public void reservesOfTheBatteryUnitInLocalMode() throws Exception {
+        SettingRootViewActivity menu = openLocalSettings("Garage Battery");
+        UpcsNA0CustomizedControlActivity screen = open(menu, "Energy Management", UpcsNA0CustomizedControlActivity.class);
+        waitUntil("the reserves", () -> !editValue(screen, R.id.cv_LowBatterySoc).isEmpty());
+        String low = editValue(screen, R.id.cv_LowBatterySoc).equals("12") ? "14" : "12";
+        type(editField(screen, R.id.cv_LowBatterySoc), low);
+        type(editField(screen, R.id.cv_backupSoc), "30");
+        click(screen.findViewById(R.id.config_save_btn));
+        waitForText(screen, "Success");
+        UpcsNA0CustomizedControlActivity again = open(menu, "Energy Management", UpcsNA0CustomizedControlActivity.class);
+        waitUntil("the saved reserve", () -> editValue(again, R.id.cv_LowBatterySoc).equals(low));
+    }
+
+    @Test
     public void chooseTheRatePlan() throws Exception {
         SettingRootViewActivity menu = openSettings("Home NetZero");
         UserControlActivity screen = open(menu, "Energy Management", UserControlActivity.class);

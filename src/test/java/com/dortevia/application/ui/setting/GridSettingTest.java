@@ -50,6 +50,9 @@ public class GridSettingTest extends DeviceSettingsTestBase {
         assertEquals(13500, number(grid, "7"));
         assertEquals(8500, number(grid, "8"));
         assertEquals(5000, number(grid, "16"));
+        // The ramp rates: normal 100, reconnect 2 kept in hundredths.
+        assertEquals(100, number(grid, "30"));
+        assertEquals(200, number(grid, "31"));
         assertEquals(1, number(device.arm.get("73"), "55"));
 
         UpcsGridSettingActivity again = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
