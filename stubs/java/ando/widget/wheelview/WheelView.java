@@ -121,8 +121,7 @@ public class WheelView extends View {
     }
 
     private float itemHeight() {
-        Paint.FontMetrics fm = centerPaint.getFontMetrics();
-        return (fm.descent - fm.ascent) * LINE_SPACING;
+        return centerPaint.getTextSize() * LINE_SPACING;
     }
 
     private int clampIndex(int index) {
