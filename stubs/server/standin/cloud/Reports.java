@@ -213,14 +213,14 @@ final class Reports {
                 "FVer", d.firmware.getOrDefault("PCS", ""), "Hver", "1.0", "GridFreq", 6000, "MochinePower", d.ratedPower,
                 "Model", d.model, "PCSError1", 0, "PCSError2", 0, "PCSError3", 0, "PCSStatus1", 1, "PCSStatus2", 0,
                 "PCSWorkMaxPower", d.ratedPower, "Sn", "I" + d.sn, "TotalGenCurr", 0, "TotalGenVolt", 0,
-                "TotalGridCurr", grid * 10 / 240, "TotalGridVolt", 2400, "TotalLoadCurr", 0, "TotalLoadVolt", 2400);
+                "TotalGridCurr", grid * 10 / 240, "TotalGridVolt", 24000, "TotalLoadCurr", 0, "TotalLoadVolt", 24000);
     }
 
     static Map<String, Object> mppt(State.Device d, int pv1, int pv2) {
-        int v1 = (int) Math.round(pvVolt(pv1) * 10), v2 = (int) Math.round(pvVolt(pv2) * 10);
+        int v1 = (int) Math.round(pvVolt(pv1) * 100), v2 = (int) Math.round(pvVolt(pv2) * 100);
         return map("Pv1", pv1, "PV1Volt", v1, "Pv2", pv2, "PV2Volt", v2, "TotalVolt", Math.max(v1, v2),
-                "TotalCurr", (v1 > 0 ? pv1 * 100 / v1 : 0) + (v2 > 0 ? pv2 * 100 / v2 : 0), "ComFault", 0,
-                "PV1Curr", v1 > 0 ? pv1 * 100 / v1 : 0, "PV2Curr", v2 > 0 ? pv2 * 100 / v2 : 0,
+                "TotalCurr", (v1 > 0 ? pv1 * 10000 / v1 : 0) + (v2 > 0 ? pv2 * 10000 / v2 : 0), "ComFault", 0,
+                "PV1Curr", v1 > 0 ? pv1 * 10000 / v1 : 0, "PV2Curr", v2 > 0 ? pv2 * 10000 / v2 : 0,
                 "FVer", d.firmware.getOrDefault("MPPT", ""), "Hver", "1.0", "Model", "MPPT-" + d.model, "Sn", "M" + d.sn);
     }
 
