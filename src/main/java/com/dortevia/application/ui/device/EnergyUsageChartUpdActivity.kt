@@ -342,7 +342,7 @@ class EnergyUsageChartUpdActivity : BaseActivity() {
             intent.putExtra("timeIndex", timeIndex)
             intent.putExtra("currentType", currentType)
             intent.putExtra("timeLabelTitle", binding.energyUsagePickerBtn.text.toString())
-            intent.putExtra("selectedTitle", energyUsageBtnSiwtchList)
+            intent.putExtra("selectedTitle", energyUsageBtnSiwtchList.toBooleanArray())
             startActivity(intent)
         }
         initLineChartView()
