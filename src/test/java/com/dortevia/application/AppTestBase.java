@@ -207,4 +207,25 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
     }
+
+    // ---- home, groups and device area ----
+
+    /**
+     * The app's UDP sockets are statics that outlive a test. Closed at its end (a new screen binds
+     * them again), no device reply can come in while Robolectric resets the main looper: EventBus
+     * posts a reply to the main looper once and waits, and if that message is dropped, no later
+     * reply of the JVM reaches UDPControl.
+     */
+    @After
+    public void closeDeviceSockets() {
+        UDPRequestUtil.INSTANCE.disconnect();
+        for (int i = 0; i < 5; i++) {
+            frame();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
 }
