@@ -29,6 +29,7 @@ import java.util.TimeZone;
 public class DashboardTest extends HomeTestBase {
 
     private static final String HOME = "AA-7C-1234-56-7890-123";
+    private static final String GARAGE = "AB-1C-2345-67-8901-234";
 
     @Test
     public void cloudDashboardShowsTheFlowsAndPollsOnlyWhileShown() {
@@ -96,13 +97,13 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(List.of("Voltage 0.00V", "Frequency 60.00Hz"), readings(follow(dash, UpcsDeviceStatusDetailActivity.class)));
 
         // The battery-only model has no meter, one PV input and no generator node.
-        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery", DeviceDetailTypeNA0Activity.class, "IAB-1C-2345-67-8901-234");
+        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery", DeviceDetailTypeNA0Activity.class, "I" + GARAGE);
         tapBox(na0.findViewById(R.id.zeroview), "gridRectF");
         assertEquals(List.of("Grid Data", "Voltage 240.00V", "Frequency 60.00Hz"), readings(follow(na0, UpcsDeviceStatusDetailActivity.class)));
     }
 
     @Test
-    public void localDashboardReadsTheDeviceAndFillsUp() throws Exception {
+    public void localDashboardsReadTheDeviceAndFillUp() throws Exception {
         joinDeviceNetwork();
         HomeRootViewActivity home = localHome();
         DeviceDetailActivity dash = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "P" + HOME.replace("-", ""));
@@ -123,6 +124,12 @@ public class DashboardTest extends HomeTestBase {
         DeviceDetailActivity again = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "P" + HOME.replace("-", ""));
         Switch shown = again.findViewById(R.id.tl_fullup).findViewById(R.id.ll_sw);
         waitUntil("the device's fill-up", shown::isChecked);
+
+        // The battery-only model reads the clock and switch with a config request of its own.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery", DeviceDetailTypeNA0Activity.class, "P" + GARAGE.replace("-", ""));
+        NA0NetZeroView na0View = na0.findViewById(R.id.zeroview);
+        waitUntil("its clock", () -> !na0View.getZeroTime().isEmpty());
     }
 
     /** The readings screen's rows as "name value" (titles alone). */

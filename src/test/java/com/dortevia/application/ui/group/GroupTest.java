@@ -62,6 +62,33 @@ public class GroupTest extends HomeTestBase {
     }
 
     @Test
+    public void aGroupLeftWithoutMembersShowsNoData() {
+        HomeRootViewActivity home = logInAsDemo();
+        click(home.findViewById(R.id.about_imgView));
+        MoreMenuActivity more = follow(home, MoreMenuActivity.class);
+        clickText(more, "Create Group");
+        GroupNameSettingActivity name = follow(more, GroupNameSettingActivity.class);
+        type(name.findViewById(R.id.group_name_dev_editText), "Empty");
+        click(name.findViewById(R.id.group_name_save_textView));
+        clickButton(name, "Cancel");
+        assertTrue(name.isFinishing());
+
+        click(home.findViewById(R.id.refresh_imgView));
+        waitUntil("the new group", () -> names(home).contains("Empty"));
+        click(row(home, "Empty"));
+        GroupMainActivity group = follow(home, GroupMainActivity.class);
+        RecyclerView cards = group.findViewById(R.id.group_device_recyclerview);
+        waitUntil("the empty status", () -> text(group, R.id.group_detail_soc_text).equals("--"));
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("--", text(row(cards, 0), R.id.group_device_name));
+        click(row(cards, 0).findViewById(R.id.device_info_action_button));
+        waitForText(group, "No Data");
+        click(group.findViewById(R.id.tab_group_chart));
+        waitForText(group, "No data.");
+        assertTrue(series((LineChart) group.findViewById(R.id.lc_chart)).isEmpty());
+    }
+
+    @Test
     public void groupShowsItsLiveStatusAndOpensAMember() {
         GroupMainActivity group = openGroup(logInAsDemo());
         RecyclerView cards = group.findViewById(R.id.group_device_recyclerview);
