@@ -54,6 +54,17 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
         return mMemberList.size();
     }
 
+    // The library reserves 1 and 2, its own defaults; the screen tells rows apart by these.
+    @Override
+    public int parentItemViewType(int parentPosition) {
+        return 1000_0000;
+    }
+
+    @Override
+    public int childItemViewType(int parentPosition, int childPosition) {
+        return 2000_0000;
+    }
+
     //create parent holder for main layout(Parent)
     @Override
     public ViewHolder createParentHolder(ViewGroup parent, int viewType) {

@@ -38,6 +38,9 @@ class LoadFailedActivity : BaseActivity() {
         }else{
             binding.failTextView.setText(getString(R.string.adddevice_network_fail))
         }
+        if (!failTipStr.isNullOrEmpty()) {
+            binding.failTipTextView.text = failTipStr
+        }
         binding.failBtn.setOnClickListener {
             // TCP mode and the default mode return to different activities in the stack
             try {

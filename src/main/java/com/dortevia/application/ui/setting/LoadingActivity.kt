@@ -392,6 +392,7 @@ class LoadingActivity : BaseActivity() {
         jsonDeviceItem.model = model
         jsonDeviceItem.syncMark = addReqType == 2
         HomeRootDeviceListDatabase().insertDevice(this@LoadingActivity, jsonDeviceItem)
+        loadingTimer?.cancel()
         TipDialog.show(getString(R.string.login_success), WaitDialog.TYPE.SUCCESS)
             .setDialogLifecycleCallback(object : DialogLifecycleCallback<WaitDialog>() {
                 override fun onDismiss(dialog: WaitDialog) {

@@ -18,6 +18,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.dialogs.WaitDialog.TYPE
 import com.dortevia.application.BaseActivity
 import com.dortevia.application.adapter.QuickAdapter
+import com.dortevia.application.adapter.QuickViewHolder
 import com.dortevia.application.data.InfoBean
 import com.dortevia.application.data.JsonBase
 import com.dortevia.application.network.FunctionApi
@@ -88,6 +89,14 @@ class WifiAddModeActivity : BaseActivity() {
             binding.wifiAddSsidEditText.setText(HelperUtil.getWLANSSID(applicationContext))
         }
         binding.wifiAddRemoteWifisRecyclerView.visibility = View.GONE
+        // The device's scanned networks; a tap takes the name into the SSID field.
+        binding.wifiAddRemoteWifisRecyclerView.adapter = object : QuickAdapter<InfoBean>(this, ArrayList(), R.layout.recycle_menu_network_item) {
+            override fun convert(holder: QuickViewHolder?, item: InfoBean?, position: Int) {
+                holder?.setText(R.id.tv_title, item?.name)
+                holder?.setText(R.id.tv_info, item?.value)
+                holder?.setOnClickListener { binding.wifiAddSsidEditText.setText(item?.name) }
+            }
+        }
         binding.wifiAddEncrpyTypeConfigView.visibility = View.GONE
         // Defaults the encryption tab to WPA2PSK_AES, which stays selected unless the user changes
         // it in remote mode.
