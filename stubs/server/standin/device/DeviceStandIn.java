@@ -34,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Usage: {@code DeviceStandIn <seed.json> <own IPv4 address>}. Replies go to port 11018 of the
- * phone; a phone that asked within the last 30 s also gets a status report every 4 s.
+ * phone; a phone that asked within the last 30 s also gets a status report every 4 s from the
+ * unit it last talked to.
  */
 public final class DeviceStandIn {
     static final int BROADCAST_PORT = 11017;
@@ -168,6 +169,8 @@ public final class DeviceStandIn {
     }
 
     private Session session(InetAddress phone, DeviceUnit unit, boolean aes) {
+        // A phone talks to one unit at a time: the others stop reporting to it.
+        sessions.values().removeIf(other -> other.phone.equals(phone) && other.unit != unit);
         Session session = sessions.computeIfAbsent(phone.getHostAddress() + "|" + unit.sn, key -> {
             log("phone " + phone.getHostAddress() + " connected to " + unit.sn + (aes ? " (aes)" : " (plain)"));
             return new Session(phone, unit);

@@ -602,10 +602,9 @@ final class DeviceUnit {
 
     // ---- sample generator ----
 
-    /** Whole hours east of UTC; the time-zone screen sends raw offset / 3600 (8000 for UTC+8). */
+    /** Whole hours east of UTC, as the time-zone screen sends them. */
     private int tz() {
-        int tz = (int) config.get("TimeZone").getAsDouble();
-        return Math.abs(tz) > 14 ? tz / 1000 : tz;
+        return (int) config.get("TimeZone").getAsDouble();
     }
 
     private long localDay(long ms) {

@@ -1,6 +1,7 @@
 package com.dortevia.application.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,6 +86,11 @@ public class WifiProvisioningTest extends TimersSharingNetworkTestBase {
 
         WifiAddModeActivity wifi = follow(add, WifiAddModeActivity.class);
         waitForText(wifi, "Add Device");
+        click(((NavView) wifi.findViewById(R.id.top_nav)).getrLeftBtn());
+        AddDeviceByWifiHelpActivity help = follow(wifi, AddDeviceByWifiHelpActivity.class);
+        click(help.findViewById(R.id.config_save_btn));
+        assertTrue(help.isFinishing());
+        resume(wifi);
         assertEquals("HomeNet", ((TextView) wifi.findViewById(R.id.wifi_add_ssid_editText)).getText().toString());
         type(wifi.findViewById(R.id.wifi_add_pwd_editText), "home");
         click(wifi.findViewById(R.id.login_submit_textView));
