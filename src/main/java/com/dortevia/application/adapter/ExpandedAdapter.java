@@ -54,7 +54,7 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
         return mMemberList.size();
     }
 
-    // The library reserves 1 and 2, its own defaults; the screen tells rows apart by these.
+    // ApolloUserManagementActivity tells parent and child rows apart by these types.
     @Override
     public int parentItemViewType(int parentPosition) {
         return 1000_0000;
