@@ -26,6 +26,7 @@ import com.dortevia.application.network.TCPRequest;
 import com.dortevia.application.network.UDPRequestUtil;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.authorization.LoginActivity;
+import com.dortevia.application.ui.user.UserInfoActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
@@ -152,6 +153,15 @@ public abstract class AppTestBase {
         HomeRootViewActivity home = follow(login, HomeRootViewActivity.class);
         waitUntil("the device list", () -> findText(home, "Home NetZero") != null);
         return home;
+    }
+
+    /** Signed in, then the profile's local-mode link: the home list in local monitor mode. */
+    protected HomeRootViewActivity enterLocalMode() {
+        HomeRootViewActivity cloudHome = logInAsDemo();
+        click(cloudHome.findViewById(R.id.user_imgView));
+        UserInfoActivity user = follow(cloudHome, UserInfoActivity.class);
+        clickLink(user.findViewById(R.id.local_mode_tips));
+        return follow(user, HomeRootViewActivity.class);
     }
 
     /** The phone is on the device's network: its Wi-Fi address, and where broadcasts go. */

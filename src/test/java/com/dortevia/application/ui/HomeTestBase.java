@@ -16,7 +16,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.dortevia.application.AppTestBase;
-import com.dortevia.application.ui.user.UserInfoActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 import com.github.mikephil.charting.charts.Chart;
@@ -62,11 +61,7 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /** Signed in as the demo user, then in local mode by the user page's link: the home it shows. */
     protected HomeRootViewActivity localHome() {
-        HomeRootViewActivity cloudHome = logInAsDemo();
-        click(cloudHome.findViewById(R.id.user_imgView));
-        UserInfoActivity user = follow(cloudHome, UserInfoActivity.class);
-        clickLink(user.findViewById(R.id.local_mode_tips));
-        HomeRootViewActivity home = follow(user, HomeRootViewActivity.class);
+        HomeRootViewActivity home = enterLocalMode();
         waitUntil("the phone's devices", () -> names(home).size() == 3);
         return home;
     }

@@ -36,19 +36,6 @@ import java.util.Arrays;
 
 public class AddDeviceTest extends TimersSharingNetworkTestBase {
 
-    /** Home's add icon opens the scanner; its "Enter SN" takes the serial by hand. */
-    private AddDeviceActivity typeSerial(HomeRootViewActivity home, String sn) {
-        phoneHasACamera();
-        click(home.findViewById(R.id.iv_adddevice));
-        AddDeviceActivity add = follow(home, AddDeviceActivity.class);
-        QRScanActivity scan = follow(add, QRScanActivity.class);
-        click(scan.findViewById(R.id.qrscan_enterSn_btn));
-        EnterSnActivity enter = follow(scan, EnterSnActivity.class);
-        type(enter.findViewById(R.id.enter_dev_SN_editText), sn);
-        click(enter.findViewById(R.id.enter_dev_sn_submit_btn));
-        return follow(enter, AddDeviceActivity.class);
-    }
-
     /** The add screen's second way, a device already online, and its Next button. */
     private LoadingActivity bindOnline(AddDeviceActivity add) {
         click(((RxSelectBtnView) add.findViewById(R.id.comModel)).getRightTView());

@@ -15,7 +15,6 @@ import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.DeviceDetailActivity;
 import com.dortevia.application.ui.device.DeviceDetailTypeNA0Activity;
-import com.dortevia.application.ui.user.UserInfoActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
@@ -40,11 +39,7 @@ abstract class DeviceSettingsTestBase extends AppTestBase {
     /** The same in local mode: the user screen's local-mode link, then the device on this network. */
     protected SettingRootViewActivity openLocalSettings(String device) throws Exception {
         joinDeviceNetwork();
-        HomeRootViewActivity home = logInAsDemo();
-        click(home.findViewById(R.id.user_imgView));
-        UserInfoActivity user = follow(home, UserInfoActivity.class);
-        clickLink(user.findViewById(R.id.local_mode_tips));
-        return settingsOf(follow(user, HomeRootViewActivity.class), device);
+        return settingsOf(enterLocalMode(), device);
     }
 
     protected SettingRootViewActivity settingsOf(HomeRootViewActivity home, String device) {

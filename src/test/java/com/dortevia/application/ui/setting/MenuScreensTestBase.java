@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.DeviceDetailActivity;
-import com.dortevia.application.ui.user.UserInfoActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
@@ -38,13 +37,9 @@ public abstract class MenuScreensTestBase extends AppTestBase {
     /** The same in local monitor mode, talking to the device stand-in over UDP. */
     protected SettingRootViewActivity localMenu() throws Exception {
         joinDeviceNetwork();
-        HomeRootViewActivity home = logInAsDemo();
-        click(home.findViewById(R.id.user_imgView));
-        UserInfoActivity user = follow(home, UserInfoActivity.class);
-        clickLink(user.findViewById(R.id.local_mode_tips));
         // Forget the device's address from an earlier test, as a freshly started app has none.
         CommonInsUtil.setDevIpStr("");
-        return menuOf(follow(user, HomeRootViewActivity.class));
+        return menuOf(enterLocalMode());
     }
 
     private SettingRootViewActivity menuOf(HomeRootViewActivity home) {

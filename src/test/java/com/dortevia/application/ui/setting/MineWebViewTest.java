@@ -10,7 +10,6 @@ import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NavView;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.DeviceDetailActivity;
-import com.dortevia.application.ui.user.UserInfoActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -24,11 +23,7 @@ public class MineWebViewTest extends AppTestBase {
     @Test
     public void generatorHelpOpensTheBundledHelpPage() throws Exception {
         joinDeviceNetwork();
-        HomeRootViewActivity home = logInAsDemo();
-        click(home.findViewById(R.id.user_imgView));
-        UserInfoActivity profile = follow(home, UserInfoActivity.class);
-        clickLink(profile.findViewById(R.id.local_mode_tips));
-        HomeRootViewActivity local = follow(profile, HomeRootViewActivity.class);
+        HomeRootViewActivity local = enterLocalMode();
         clickText(local, "Home NetZero");
         DeviceDetailActivity dashboard = follow(local, DeviceDetailActivity.class);
         click(nav(dashboard).getRightBtn());

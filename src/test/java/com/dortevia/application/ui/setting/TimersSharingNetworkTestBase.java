@@ -21,7 +21,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.dortevia.application.ActivityCollectorManager;
 import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
-import com.dortevia.application.ui.user.UserInfoActivity;
+import com.dortevia.application.ui.device.AddDeviceActivity;
+import com.dortevia.application.ui.device.EnterSnActivity;
+import com.dortevia.application.ui.device.QRScanActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
@@ -93,11 +95,20 @@ public abstract class TimersSharingNetworkTestBase extends AppTestBase {
     protected HomeRootViewActivity localHome() throws Exception {
         joinDeviceNetwork();
         CommonInsUtil.setDevIpStr("");
-        HomeRootViewActivity home = logInAsDemo();
-        click(home.findViewById(R.id.user_imgView));
-        UserInfoActivity user = follow(home, UserInfoActivity.class);
-        clickLink(user.findViewById(R.id.local_mode_tips));
-        return follow(user, HomeRootViewActivity.class);
+        return enterLocalMode();
+    }
+
+    /** Home's add icon opens the scanner; its "Enter SN" takes the serial by hand. */
+    protected AddDeviceActivity typeSerial(HomeRootViewActivity home, String sn) {
+        phoneHasACamera();
+        click(home.findViewById(R.id.iv_adddevice));
+        AddDeviceActivity add = follow(home, AddDeviceActivity.class);
+        QRScanActivity scan = follow(add, QRScanActivity.class);
+        click(scan.findViewById(R.id.qrscan_enterSn_btn));
+        EnterSnActivity enter = follow(scan, EnterSnActivity.class);
+        type(enter.findViewById(R.id.enter_dev_SN_editText), sn);
+        click(enter.findViewById(R.id.enter_dev_sn_submit_btn));
+        return follow(enter, AddDeviceActivity.class);
     }
 
     /** The home row of a device, its dashboard and the dashboard's settings button. */

@@ -18,8 +18,6 @@ import com.dortevia.application.network.TCPRequest;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.AddDeviceActivity;
 import com.dortevia.application.ui.device.DeviceDetailActivity;
-import com.dortevia.application.ui.device.EnterSnActivity;
-import com.dortevia.application.ui.device.QRScanActivity;
 import com.dortevia.icannetzero.R;
 
 import com.google.gson.JsonObject;
@@ -71,17 +69,9 @@ public class WifiProvisioningTest extends TimersSharingNetworkTestBase {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         joinDeviceNetwork();
         phoneJoins("HomeNet");
-        phoneHasACamera();
         toDevice("{\"DevSN\":\"" + NEW_SN + "\",\"SSID\":\"\",\"TimeZone\":0}", false);
         HomeRootViewActivity home = logInAsDemo();
-        click(home.findViewById(R.id.iv_adddevice));
-        AddDeviceActivity first = follow(home, AddDeviceActivity.class);
-        QRScanActivity scan = follow(first, QRScanActivity.class);
-        click(scan.findViewById(R.id.qrscan_enterSn_btn));
-        EnterSnActivity enter = follow(scan, EnterSnActivity.class);
-        type(enter.findViewById(R.id.enter_dev_SN_editText), NEW_SN);
-        click(enter.findViewById(R.id.enter_dev_sn_submit_btn));
-        AddDeviceActivity add = follow(enter, AddDeviceActivity.class);
+        AddDeviceActivity add = typeSerial(home, NEW_SN);
         click(((NavView) add.findViewById(R.id.connected_mode_top_nav)).getrLeftBtn());
 
         WifiAddModeActivity wifi = follow(add, WifiAddModeActivity.class);
