@@ -119,7 +119,10 @@ public abstract class TimersSharingNetworkTestBase extends AppTestBase {
             waitUntil("the device's first report", () -> !CommonInsUtil.getDevIpStr().isEmpty());
         }
         click(screen.findViewById(R.id.right_btn));
-        return follow(screen, SettingRootViewActivity.class);
+        SettingRootViewActivity menu = follow(screen, SettingRootViewActivity.class);
+        // Android pauses the dashboard under the menu, which ends its heartbeat; Robolectric does not.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        return menu;
     }
 
     /** Taps the menu entry with this title, scrolled into view, and opens the screen it starts. */
