@@ -382,8 +382,6 @@ class UDPControl : BaseControl {
         sn: String,
         callBack: RequestCallBack
     ) {
-        // The device keeps no owner list: removing it is local only, so it answers at once.
-        callBack.onSuccess(null, null, GsonUtils.toJsonString(mapOf(Pair("Error", 0), Pair("Msg", "OK"))))
     }
 
     //获取设备列表数据

@@ -3,6 +3,7 @@ package com.dortevia.application.ui
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,18 +18,21 @@ import com.dortevia.application.data.JsonBase
 import com.dortevia.application.data.JsonDeviceAndGroup
 import com.dortevia.application.data.JsonDeviceItem
 import com.dortevia.application.db.HomeRootDeviceListDatabase
+import com.dortevia.application.network.DeviceManager
 import com.dortevia.application.network.FunctionApi
 import com.dortevia.application.network.HttpRequestUtil
 import com.dortevia.application.network.RequestCallBack
 import com.dortevia.application.ui.authorization.LoginActivity
 import com.dortevia.application.ui.device.AddDeviceActivity
-import com.dortevia.application.ui.group.GroupDetailFragment
+import com.dortevia.application.ui.device.DeviceDetailActivity
+import com.dortevia.application.ui.device.DeviceDetailTypeNA0Activity
 import com.dortevia.application.ui.group.GroupMainActivity
 import com.dortevia.application.ui.more.MoreMenuActivity
 import com.dortevia.application.ui.user.UserInfoActivity
 import com.dortevia.application.utils.CommonInsUtil
 import com.dortevia.application.utils.GsonUtils
 import com.dortevia.application.utils.SharedPreferencesUtil
+import com.dortevia.application.utils.UIHelp
 import com.dortevia.icannetzero.R
 import com.dortevia.icannetzero.databinding.ActivityHomeRootViewBinding
 import java.io.IOException
@@ -81,7 +85,7 @@ class HomeRootViewActivity : BaseActivity() {
                 }
                 holder?.setOnClickListener {
                     if (item is JsonDeviceItem) {
-                        GroupDetailFragment.startToDeviceInfoActivity(this@HomeRootViewActivity, item)
+                        openDevice(item)
                     } else if (item is GroupItemModel) {
                         CommonInsUtil.setCurrentGroup(item)
                         startActivity(Intent(this@HomeRootViewActivity, GroupMainActivity::class.java))
@@ -113,6 +117,24 @@ class HomeRootViewActivity : BaseActivity() {
             startActivity(Intent(this, AddDeviceActivity::class.java))
         }
         binding.netModeImgBtn.setOnClickListener { switchNetMode() }
+    }
+
+    /**
+     * Sets the tapped device as the current one, as the group screen does, but under the name the
+     * list shows, and opens the dashboard of its model (only PBG-NA0 and PNZ-UN0 have one).
+     */
+    private fun openDevice(device: JsonDeviceItem) {
+        CommonInsUtil.setCurrentDevName(device.devName)
+        CommonInsUtil.setCurrentDevSN(device.devSN)
+        CommonInsUtil.setCurrentDevId(if (TextUtils.isEmpty(device.devId)) device.devCode else device.devId)
+        CommonInsUtil.setCurrentDevModel(device.model)
+        CommonInsUtil.setCurrDevModelType(UIHelp().getModelTypeForOld(device.model))
+        DeviceManager.get().setCurrentDevice(device)
+        if (device.model == "PBG-NA0") {
+            startActivity(Intent(this, DeviceDetailTypeNA0Activity::class.java))
+        } else if (device.model == "PNZ-UN0") {
+            startActivity(Intent(this, DeviceDetailActivity::class.java))
+        }
     }
 
     /**

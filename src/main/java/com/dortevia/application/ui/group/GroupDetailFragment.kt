@@ -1,6 +1,5 @@
 package com.dortevia.application.ui.group
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -128,7 +127,7 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
                     // Only the first local match is opened. With no match, a warning shows and
                     // nothing starts.
                     if (db.isNotEmpty()) {
-                        startToDeviceInfoActivity(requireContext(), db.first())
+                        startToDeviceInfoActivity(db.first())
                     } else {
                         TipDialog.show("No Data", WaitDialog.TYPE.WARNING)
                     }
@@ -280,6 +279,36 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
         }
     }
 
+    fun startToDeviceInfoActivity(selectedDevice: JsonDeviceItem) {
+        // The display name is the last dash-separated part of the serial. For example, "AB-12-XY9"
+        // gives "XY9". With no serial, the device name is used.
+        CommonInsUtil.setCurrentDevName(if(!TextUtils.isEmpty(selectedDevice.devSN)){
+            selectedDevice.devSN.split("-").last()
+        } else {
+            selectedDevice.devName
+        })
+        CommonInsUtil.setCurrentDevSN(selectedDevice.devSN)
+        // When the device id is empty, the device code is used instead.
+        CommonInsUtil.setCurrentDevId(if(TextUtils.isEmpty(selectedDevice.devId)){
+            selectedDevice.devCode
+        } else {
+            selectedDevice.devId
+        })
+        CommonInsUtil.setCurrentDevModel(selectedDevice.model)
+        // The current device is set in CommonInsUtil and DeviceManager before the detail screen
+        // starts, so that screen can read it.
+        CommonInsUtil.setCurrDevModelType(UIHelp().getModelTypeForOld(selectedDevice.model))
+        DeviceManager.get().setCurrentDevice(selectedDevice)
+        // Only PBG-NA0 and PNZ-UN0 open a screen. For any other model, the state is set but
+        // nothing opens.
+        if (selectedDevice.model == "PBG-NA0") {
+            val intent = Intent(activity, DeviceDetailTypeNA0Activity::class.java)
+            startActivity(intent)
+        } else if (selectedDevice.model == "PNZ-UN0") {
+            val intent = Intent(activity, DeviceDetailActivity::class.java)
+            startActivity(intent)
+        }
+    }
 
 
     fun initData() {
@@ -645,37 +674,4 @@ class GroupDetailFragment : androidx.fragment.app.Fragment() {
         }
     }
 
-    companion object {
-        /** Also opens a device from the home list. */
-        fun startToDeviceInfoActivity(context: Context, selectedDevice: JsonDeviceItem) {
-            // The display name is the last dash-separated part of the serial. For example, "AB-12-XY9"
-            // gives "XY9". With no serial, the device name is used.
-            CommonInsUtil.setCurrentDevName(if(!TextUtils.isEmpty(selectedDevice.devSN)){
-                selectedDevice.devSN.split("-").last()
-            } else {
-                selectedDevice.devName
-            })
-            CommonInsUtil.setCurrentDevSN(selectedDevice.devSN)
-            // When the device id is empty, the device code is used instead.
-            CommonInsUtil.setCurrentDevId(if(TextUtils.isEmpty(selectedDevice.devId)){
-                selectedDevice.devCode
-            } else {
-                selectedDevice.devId
-            })
-            CommonInsUtil.setCurrentDevModel(selectedDevice.model)
-            // The current device is set in CommonInsUtil and DeviceManager before the detail screen
-            // starts, so that screen can read it.
-            CommonInsUtil.setCurrDevModelType(UIHelp().getModelTypeForOld(selectedDevice.model))
-            DeviceManager.get().setCurrentDevice(selectedDevice)
-            // Only PBG-NA0 and PNZ-UN0 open a screen. For any other model, the state is set but
-            // nothing opens.
-            if (selectedDevice.model == "PBG-NA0") {
-                val intent = Intent(context, DeviceDetailTypeNA0Activity::class.java)
-                context.startActivity(intent)
-            } else if (selectedDevice.model == "PNZ-UN0") {
-                val intent = Intent(context, DeviceDetailActivity::class.java)
-                context.startActivity(intent)
-            }
-        }
-    }
 }

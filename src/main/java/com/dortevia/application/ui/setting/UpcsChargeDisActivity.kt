@@ -67,7 +67,7 @@ class UpcsChargeDisActivity : BaseActivity() {
                     binding.loadingView.hide()
                     binding.loadingView.visibility = View.INVISIBLE
                     runOnUiThread{
-                        binding.chargeDisValueEditText.tabValue =   if (dataBeans.pCSChgDSGPower == "2147483647") 0.0 else dataBeans.pCSChgDSGPower.toDouble() 
+                        binding.chargeDisValueEditText.tabValue = if (dataBeans.pCSChgDSGPower == "2147483647") 0.0 else dataBeans.pCSChgDSGPower.toDouble()
                     }
                 } else {
                     val errorString = FunctionApi.getErrorString(dataBeans)
