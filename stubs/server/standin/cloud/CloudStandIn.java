@@ -50,7 +50,6 @@ public final class CloudStandIn {
             Map.entry(1017, "Request is null."),
             Map.entry(1021, "User is not the device owner."),
             Map.entry(1026, "Authorization request sent successfully, please wait for approval."),
-            Map.entry(1027, "Authorization is required from the device owner."),
             Map.entry(1028, "Please assign a sub-user as the new owner."),
             Map.entry(1041, "Please enter the correct verification code."),
             Map.entry(1043, "Device is offline."),
@@ -82,7 +81,6 @@ public final class CloudStandIn {
         routes.put("/app/user/register", (q, u, now, ex) -> register(q));
         routes.put("/app/user/forgetpassword", (q, u, now, ex) -> forgetPassword(q));
         routes.put("/app/user/resetpassword", (q, u, now, ex) -> resetPassword(q));
-        routes.put("/app/user/getuserinfo", (q, u, now, ex) -> userInfo(u));
         routes.put("/app/user/logout", (q, u, now, ex) -> {
             state.sessions.remove(token(ex));
             pushToken(q, u.email);
@@ -93,8 +91,7 @@ public final class CloudStandIn {
         routes.put("/app/user/getmessages", (q, u, now, ex) -> messages(u));
         routes.put("/app/device/grantdeviceauth", (q, u, now, ex) -> grant(q, u));
         routes.put("/app/device/list", (q, u, now, ex) -> list(q, u, now));
-        routes.put("/app/device/add", (q, u, now, ex) -> add(q, u, now, true));
-        routes.put("/app/device/addprepare", (q, u, now, ex) -> add(q, u, now, false));
+        routes.put("/app/device/add", (q, u, now, ex) -> add(q, u, now));
         routes.put("/app/device/delete", (q, u, now, ex) -> delete(q, u));
         device("/app/device/restore", OWNER | ONLINE, (q, u, d, now) -> {
             state.resetSettings(d);
@@ -181,10 +178,6 @@ public final class CloudStandIn {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
     }
 
     // ---- transport ---------------------------------------------------------------------------
@@ -440,12 +433,11 @@ public final class CloudStandIn {
     }
 
     /** add binds an unowned device; for a device owned by someone else it asks the owner (1026). */
-    private Map<String, Object> add(Map<String, Object> q, State.User u, long now, boolean bind) {
+    private Map<String, Object> add(Map<String, Object> q, State.User u, long now) {
         State.Device d = state.devices.get(str(q, "DevSn"));
         if (d == null) return error(1008);
         if (d.owner.equals(u.email) || d.members.containsKey(u.email)) return error(1009);
         if (!d.owner.isEmpty()) {
-            if (!bind) return error(1027);
             for (State.Message m : state.messages) {
                 if (m.action == null && m.fromEmail.equals(u.email) && m.devSn.equals(d.sn)) return error(1026);
             }
@@ -459,7 +451,7 @@ public final class CloudStandIn {
             state.messages.add(m);
             return error(1026);
         }
-        if (bind) d.owner = u.email;
+        d.owner = u.email;
         return with(ok(), map("DevCode", d.code, "Model", d.model));
     }
 
