@@ -196,7 +196,8 @@ final class Reports {
         int charger = ((Number) d.config.get("ACDCForceCHGEN")).intValue() != 0 ? 1 : 0;
         m.put("ACDC", List.of(map("CHGModel", charger, "ChgAlarm", 0, "DevTimeout", 0, "OutputCurr", charger * 300,
                 "OutputVolt", charger * Math.round(volt * 10), "Status", charger)));
-        m.put("Parallel", List.of(map("Sn", d.sn, "ReqOffGrid", 0, "ReqOnGrid", 1, "LoadVoltSt", 1, "SelfCheck", 1, "PcsOn", 1, "Parallel", 0)));
+        int parallel = ((Number) d.config.get("Role")).intValue() != 0 || ((Number) d.config.get("ParallelWired")).intValue() != 0 ? 1 : 0;
+        m.put("Parallel", List.of(map("Sn", d.sn, "ReqOffGrid", 0, "ReqOnGrid", 1, "LoadVoltSt", 1, "SelfCheck", 1, "PcsOn", 1, "Parallel", parallel)));
         m.put("WifiName", d.config.getOrDefault("SSID", ""));
         m.put("IP", ip);
         return m;

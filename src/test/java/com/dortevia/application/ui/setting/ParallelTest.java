@@ -14,12 +14,17 @@ public class ParallelTest extends MenuScreensTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() throws Exception {
-        String address = saveAndReopen(cloudMenu());
+        SettingRootViewActivity menu = cloudMenu();
+        String address = saveAndReopen(menu);
         Map<String, Object> config = homeInCloud().config;
         assertEquals(Integer.valueOf(1), number(config.get("Role")));
         assertEquals(Integer.valueOf(2), number(config.get("ParallelWired")));
         assertEquals(Integer.valueOf(9), number(homeInCloud().arm.get("73").get("56")));
         assertEquals(Integer.valueOf(address), number(homeInCloud().arm.get("73").get("57")));
+        // Stored as a wireless primary saves it (the screen shows the status to a primary only): it follows.
+        config.put("Role", 2);
+        config.put("ParallelWired", 1);
+        waitForText(open(menu, "Parallel Operation", MergeDeviceActivity.class), "Parallel Status：1");
     }
 
     @Test
