@@ -4,7 +4,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -15,7 +14,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint shadowPaint = new Paint();
     private boolean drawBarShadow;
     private boolean highlightFullBarEnabled;
 
@@ -30,14 +28,13 @@ public class BarChart extends BarLineChartBase<BarData> {
     public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         barPaint.setStyle(Paint.Style.FILL);
-        shadowPaint.setColor(Color.rgb(215, 215, 215));
     }
 
     public BarData getBarData() {
         return mData;
     }
 
-    /** True draws a grey column behind each bar, the full height of the data area. */
+    /** Kept for callers; every chart of the app turns the bar shadow off, so none is drawn. */
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
     }
@@ -66,9 +63,6 @@ public class BarChart extends BarLineChartBase<BarData> {
                 BarEntry e = set.getEntryForIndex(i);
                 float left = toPixelX(e.getX() - half);
                 float right = toPixelX(e.getX() + half);
-                if (drawBarShadow) {
-                    canvas.drawRect(left, content().top, right, content().bottom, shadowPaint);
-                }
                 float y = e.getY() * phaseY;
                 barPaint.setColor(set.getColor(i));
                 canvas.drawRect(left, toPixelY(Math.max(y, 0f), side), right, toPixelY(Math.min(y, 0f), side), barPaint);

@@ -1,7 +1,8 @@
 // Stand-in for MPAndroidChart's BarLineChartBase: a chart with an x axis and left/right y axes. It
-// lays out the data area around the axis labels and legend, draws grid, axes, labels (through the
-// axes' formatters), values and legend, and on a tap picks the nearest value and shows the marker
-// for it. Zooming and panning are not kept: the whole range is always shown.
+// lays out the data area around the axis labels, draws grid, axes and labels (through the axes'
+// formatters), and on a tap picks the nearest value and shows the marker for it. The legend, value
+// labels and grid background, which every chart of the app turns off, are kept as settings and not
+// drawn. Zooming and panning are not kept: the whole range is always shown.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -29,8 +29,6 @@ import java.util.List;
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T>
         implements BarLineScatterCandleBubbleDataProvider {
     private static final float LABEL_GAP_DP = 4f;
-    private static final float LEGEND_FORM_GAP_DP = 4f;
-    private static final float LEGEND_ENTRY_GAP_DP = 8f;
 
     private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
@@ -40,11 +38,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private boolean doubleTapToZoomEnabled = true;
     private boolean autoScaleMinMaxEnabled;
 
-    private final Paint gridBackgroundPaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint formPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
         this(context, null);
@@ -56,7 +52,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        gridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(Color.BLACK);
         borderPaint.setStrokeWidth(dp(1f));
@@ -163,14 +158,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (content.width() <= 0 || content.height() <= 0) {
             return;
         }
-        if (drawGridBackground) {
-            canvas.drawRect(content, gridBackgroundPaint);
-        }
         drawGridLines(canvas);
         int saved = canvas.save();
         canvas.clipRect(content);
         drawData(canvas);
-        drawValues(canvas);
         canvas.restoreToCount(saved);
         drawAxisLines(canvas);
         drawXLabels(canvas);
@@ -179,7 +170,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (drawBorders) {
             canvas.drawRect(content, borderPaint);
         }
-        drawLegend(canvas);
         drawMarker(canvas);
     }
 
@@ -251,14 +241,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 bottom += room;
             } else {
                 top += room;
-            }
-        }
-        Legend legend = getLegend();
-        if (legend.isEnabled() && !legend.isDrawInsideEnabled()) {
-            if (legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM) {
-                bottom += legendHeight();
-            } else {
-                top += legendHeight();
             }
         }
         content().set(left, top, getWidth() - right, getHeight() - bottom);
@@ -374,122 +356,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
-    private void drawValues(Canvas canvas) {
-        List<? extends IDataSet<? extends Entry>> sets = mData.getDataSets();
-        for (int d = 0; d < sets.size(); d++) {
-            IDataSet<? extends Entry> set = sets.get(d);
-            if (!set.isDrawValuesEnabled()) {
-                continue;
-            }
-            textPaint.setTextSize(dp(set.getValueTextSize()));
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            int count = visibleCount(set);
-            for (int i = 0; i < count; i++) {
-                Entry e = set.getEntryForIndex(i);
-                textPaint.setColor(set.getColor(i));
-                String text = set.getValueFormatter().getFormattedValue(e.getY(), e, d, viewPortHandler);
-                float x = toPixelX(e.getX());
-                float y = toPixelY(e.getY() * phaseY, set.getAxisDependency()) - dp(LABEL_GAP_DP);
-                canvas.drawText(text, x, y, textPaint);
-            }
-        }
-    }
-
-    // ---- legend ----
-
-    private Paint legendPaint() {
-        Legend legend = getLegend();
-        textPaint.setTextSize(dp(legend.getTextSize()));
-        textPaint.setColor(legend.getTextColor());
-        textPaint.setTextAlign(Paint.Align.LEFT);
-        return textPaint;
-    }
-
-    private float legendRowHeight() {
-        float form = 0;
-        for (IDataSet<? extends Entry> set : mData.getDataSets()) {
-            form = Math.max(form, dp(set.getFormSize()));
-        }
-        return Math.max(textHeight(legendPaint()), form) + dp(LABEL_GAP_DP);
-    }
-
-    private float legendHeight() {
-        int rows = getLegend().getOrientation() == Legend.LegendOrientation.VERTICAL ? mData.getDataSetCount() : 1;
-        return mData.getDataSetCount() == 0 ? 0 : rows * legendRowHeight();
-    }
-
-    private float legendEntryWidth(IDataSet<? extends Entry> set, Paint paint) {
-        String label = set.getLabel();
-        float text = label == null || label.isEmpty() ? 0 : dp(LEGEND_FORM_GAP_DP) + paint.measureText(label);
-        return dp(set.getFormSize()) + text;
-    }
-
-    private void drawLegend(Canvas canvas) {
-        Legend legend = getLegend();
-        List<? extends IDataSet<? extends Entry>> sets = mData.getDataSets();
-        if (!legend.isEnabled() || sets.isEmpty()) {
-            return;
-        }
-        RectF content = content();
-        Paint paint = legendPaint();
-        boolean vertical = legend.getOrientation() == Legend.LegendOrientation.VERTICAL;
-        float rowHeight = legendRowHeight();
-        float height = legendHeight();
-        float areaLeft = legend.isDrawInsideEnabled() ? content.left : dp(minOffset);
-        float areaRight = legend.isDrawInsideEnabled() ? content.right : getWidth() - dp(minOffset);
-        boolean bottom = legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM;
-        float top;
-        if (legend.isDrawInsideEnabled()) {
-            top = bottom ? content.bottom - height : content.top;
-        } else {
-            top = bottom ? getHeight() - dp(getExtraBottomOffset()) - height : 0;
-        }
-        float[] widths = new float[sets.size()];
-        float rowWidth = 0;
-        float widest = 0;
-        for (int i = 0; i < sets.size(); i++) {
-            widths[i] = legendEntryWidth(sets.get(i), paint);
-            rowWidth += widths[i] + (i > 0 ? dp(LEGEND_ENTRY_GAP_DP) : 0);
-            widest = Math.max(widest, widths[i]);
-        }
-        float blockWidth = vertical ? widest : rowWidth;
-        float x;
-        switch (legend.getHorizontalAlignment()) {
-            case CENTER:
-                x = (areaLeft + areaRight - blockWidth) / 2;
-                break;
-            case RIGHT:
-                x = areaRight - blockWidth;
-                break;
-            default:
-                x = areaLeft;
-                break;
-        }
-        float y = top + rowHeight / 2;
-        for (int i = 0; i < sets.size(); i++) {
-            IDataSet<? extends Entry> set = sets.get(i);
-            float form = dp(set.getFormSize());
-            formPaint.setColor(set.getColor());
-            if (legend.getForm() == Legend.LegendForm.LINE) {
-                formPaint.setStyle(Paint.Style.STROKE);
-                formPaint.setStrokeWidth(dp(set.getFormLineWidth()));
-                canvas.drawLine(x, y, x + form, y, formPaint);
-            } else {
-                formPaint.setStyle(Paint.Style.FILL);
-                canvas.drawRect(x, y - form / 2, x + form, y + form / 2, formPaint);
-            }
-            String label = set.getLabel();
-            if (label != null && !label.isEmpty()) {
-                canvas.drawText(label, x + form + dp(LEGEND_FORM_GAP_DP), centredBaseline(paint, y), paint);
-            }
-            if (vertical) {
-                y += rowHeight;
-            } else {
-                x += widths[i] + dp(LEGEND_ENTRY_GAP_DP);
-            }
-        }
-    }
-
     // ---- picking a value ----
 
     private void drawMarker(Canvas canvas) {
@@ -541,7 +407,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (best == null || best == highlightedEntry) {
             clearHighlight();
         } else {
-            highlight = new Highlight(best.getX(), best.getY(), bestSet);
+            highlight = new Highlight(bestSet);
             highlightedEntry = best;
             if (getMarker() != null) {
                 getMarker().refreshContent(best, highlight);

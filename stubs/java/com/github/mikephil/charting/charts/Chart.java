@@ -184,6 +184,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         drawChart(canvas);
     }
 
-    /** Draws axes, data, legend and marker; called only with data to show. */
+    /** Draws axes, data and marker; called only with data to show. */
     protected abstract void drawChart(Canvas canvas);
 }

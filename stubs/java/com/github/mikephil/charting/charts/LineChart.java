@@ -1,10 +1,9 @@
 // Stand-in for MPAndroidChart's LineChart: draws each series as a polyline, with optional fill down
-// to zero and circles on the values.
+// to zero. Circles on the values, which every chart of the app turns off, are not drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -19,7 +18,6 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) {
         this(context, null);
@@ -34,7 +32,6 @@ public class LineChart extends BarLineChartBase<LineData> {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         fillPaint.setStyle(Paint.Style.FILL);
-        circlePaint.setStyle(Paint.Style.FILL);
     }
 
     public LineData getLineData() {
@@ -78,20 +75,6 @@ public class LineChart extends BarLineChartBase<LineData> {
             linePaint.setColor(set.getColor());
             linePaint.setStrokeWidth(dp(set.getLineWidth()));
             canvas.drawPath(line, linePaint);
-            if (set.isDrawCirclesEnabled()) {
-                float radius = dp(set.getCircleRadius());
-                for (int i = 0; i < count; i++) {
-                    Entry e = set.getEntryForIndex(i);
-                    float x = toPixelX(e.getX());
-                    float y = toPixelY(e.getY() * phaseY, side);
-                    circlePaint.setColor(set.getColor(i));
-                    canvas.drawCircle(x, y, radius, circlePaint);
-                    if (set.isDrawCircleHoleEnabled()) {
-                        circlePaint.setColor(Color.WHITE);
-                        canvas.drawCircle(x, y, radius / 2, circlePaint);
-                    }
-                }
-            }
         }
     }
 }

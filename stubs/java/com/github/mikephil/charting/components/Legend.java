@@ -56,12 +56,7 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
-    /** True draws the legend over the data area instead of beside it. */
     public void setDrawInside(boolean inside) {
         drawInside = inside;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
     }
 }

@@ -8,14 +8,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
-    private static final IValueFormatter DEFAULT_VALUE_FORMATTER =
-            (value, entry, dataSetIndex, viewPortHandler) -> new DecimalFormat("0.0").format(value);
-
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
@@ -70,17 +66,11 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         this.axisDependency = axisDependency;
     }
 
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
     /** Value text size in dp. */
-    @Override
     public float getValueTextSize() {
         return valueTextSize;
     }
@@ -89,9 +79,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         valueTextSize = size;
     }
 
-    @Override
     public IValueFormatter getValueFormatter() {
-        return valueFormatter != null ? valueFormatter : DEFAULT_VALUE_FORMATTER;
+        return valueFormatter;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
@@ -99,7 +88,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /** Size of this series' legend form in dp. */
-    @Override
     public float getFormSize() {
         return formSize;
     }
@@ -109,7 +97,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /** Line width of this series' legend form in dp. */
-    @Override
     public float getFormLineWidth() {
         return formLineWidth;
     }

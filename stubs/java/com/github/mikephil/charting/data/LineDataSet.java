@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's LineDataSet: a series drawn as a line, optionally filled below and
-// with a circle on each value.
+// Stand-in for MPAndroidChart's LineDataSet: a series drawn as a line, optionally filled below.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -45,7 +44,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     /** Circle radius in dp. */
-    @Override
     public float getCircleRadius() {
         return circleRadius;
     }
@@ -54,18 +52,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         circleRadius = radius;
     }
 
-    @Override
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
-    }
-
-    @Override
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 
     public void setDrawCircleHole(boolean enabled) {

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.formatter.IValueFormatter;
 
 public interface IDataSet<T extends Entry> {
     String getLabel();
@@ -30,13 +29,4 @@ public interface IDataSet<T extends Entry> {
 
     YAxis.AxisDependency getAxisDependency();
 
-    boolean isDrawValuesEnabled();
-
-    float getValueTextSize();
-
-    IValueFormatter getValueFormatter();
-
-    float getFormSize();
-
-    float getFormLineWidth();
 }

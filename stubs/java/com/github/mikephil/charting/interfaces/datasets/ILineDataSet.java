@@ -9,12 +9,6 @@ public interface ILineDataSet extends IDataSet<Entry> {
 
     float getLineWidth();
 
-    float getCircleRadius();
-
-    boolean isDrawCirclesEnabled();
-
-    boolean isDrawCircleHoleEnabled();
-
     boolean isDrawFilledEnabled();
 
     int getFillColor();
