@@ -95,28 +95,9 @@ JNIEXPORT jint JNICALL Java_com_dortevia_PSL_PSL_encrypt2server(JNIEnv *env, job
     return encrypt(env, thiz, data, type);
 }
 
-JNIEXPORT jint JNICALL Java_com_dortevia_PSL_PSL_encrypt2device(JNIEnv *env, jobject thiz,
-        jbyteArray data, jint data_size, jstring export_num, jint type)
-{
-    (void)data_size; (void)export_num;
-    return encrypt(env, thiz, data, type);
-}
-
 JNIEXPORT jint JNICALL Java_com_dortevia_PSL_PSL_decrypt_1from_1server(JNIEnv *env, jobject thiz,
         jbyteArray data, jint data_size, jint type)
 {
     (void)data_size;
     return decrypt(env, thiz, data, type);
-}
-
-JNIEXPORT jint JNICALL Java_com_dortevia_PSL_PSL_decrypt_1from_1device(JNIEnv *env, jobject thiz,
-        jbyteArray data, jint data_size, jstring deviceid, jint type)
-{
-    (void)data_size; (void)deviceid;
-    return decrypt(env, thiz, data, type);
-}
-
-JNIEXPORT void JNICALL Java_com_dortevia_PSL_PSL_close(JNIEnv *env, jobject thiz)
-{
-    (void)env; (void)thiz;
 }
