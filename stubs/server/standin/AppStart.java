@@ -1,3 +1,9 @@
+/*
+ * The app's host for the start command: Robolectric stands in for the phone. It starts the cloud
+ * stand-in, points the app's settings at it and at the device stand-in (stubs/device-netns.sh),
+ * taps the launcher (WelcomeActivity) and then lets the app's own code go on: each screen the app
+ * starts is opened in turn. The screen in front is printed and saved as target/screen.png.
+ */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +37,6 @@ import java.time.Duration;
 
 import standin.cloud.CloudStandIn;
 
-/**
- * The app's host for the start command: Robolectric stands in for the phone. It starts the cloud
- * stand-in, points the app's settings at it and at the device stand-in (stubs/device-netns.sh),
- * taps the launcher (WelcomeActivity) and then lets the app's own code go on: each screen the app
- * starts is opened in turn. The screen in front is printed and saved as target/screen.png.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
