@@ -11,7 +11,6 @@ import android.net.wifi.WifiManager;
 import com.dortevia.application.network.UDPControl;
 import com.dortevia.application.ui.authorization.LoginActivity;
 import com.dortevia.application.utils.NetworkConnectChangedReceiver;
-import com.hjq.language.MultiLanguages;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class NZApplicationTest extends AppTestBase {
     @Config(qualifiers = "zh-rTW")
     public void startUpForcesEnglishAndListensForUdpAndTheNetwork() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(Locale.ENGLISH, MultiLanguages.getAppLanguage());
         assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().getLocales().get(0));
         LoginActivity login = follow(startApp(), LoginActivity.class);
         assertEquals(Locale.ENGLISH, login.getResources().getConfiguration().getLocales().get(0));

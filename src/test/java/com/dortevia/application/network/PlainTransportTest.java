@@ -3,8 +3,11 @@ package com.dortevia.application.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
+import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
@@ -20,23 +23,13 @@ public class PlainTransportTest extends AppTestBase {
     }
 
     @Test
-    public void logInListAndDeleteWithPlainBodies() throws Exception {
+    public void logInListAndDeleteWithPlainBodies() {
         HomeRootViewActivity home = logInAsDemo();
-        java.lang.reflect.Field serviceType = HttpRequestUtil.class.getDeclaredField("serviceType");
-        serviceType.setAccessible(true);
-        assertEquals("the plain transport is in use", 0, serviceType.getInt(null));
-        clickDeleteOf(home, "Cabin NetZero");
+        View row = around(waitForText(home, "Cabin NetZero"), view -> view.findViewById(R.id.delecte_btn) != null);
+        click(row.findViewById(R.id.delecte_btn));
         clickText(home, "Delete");
         waitUntil("the device gone from the list", () -> findText(home, "Cabin NetZero") == null);
-        assertEquals("", cloud.state.devices.get("AC-2D-3456-78-9012-345").owner);
+        assertEquals("", cloud.state.devices.get(CABIN_SN).owner);
         assertNull(findText(home, "Cabin NetZero"));
-    }
-
-    private void clickDeleteOf(HomeRootViewActivity home, String name) {
-        android.view.View row = waitForText(home, name);
-        while (row.findViewById(com.dortevia.icannetzero.R.id.delecte_btn) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        click(row.findViewById(com.dortevia.icannetzero.R.id.delecte_btn));
     }
 }

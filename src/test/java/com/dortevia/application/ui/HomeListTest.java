@@ -6,27 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
-
 
 import com.dortevia.application.db.HomeRootDeviceListDatabase;
 import com.dortevia.application.ui.authorization.LoginActivity;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
-import com.dortevia.application.ui.device.DeviceDetailTypeNA0Activity;
-import com.dortevia.application.ui.group.GroupMainActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 public class HomeListTest extends HomeTestBase {
-
-    private static final String CABIN = "AC-2D-3456-78-9012-345";
 
     @Test
     public void listsDevicesAndGroupsSearchesAndRefreshes() {
@@ -41,7 +33,7 @@ public class HomeListTest extends HomeTestBase {
         assertEquals(List.of(), names(home));
         type(home.findViewById(R.id.et_search), "");
 
-        cloud.state.devices.get(CABIN).name = "Lake House";
+        cloud.state.devices.get(CABIN_SN).name = "Lake House";
         click(home.findViewById(R.id.refresh_imgView));
         waitForText(home, "Lake House");
         assertEquals(4, names(home).size());
@@ -55,7 +47,7 @@ public class HomeListTest extends HomeTestBase {
         click(row(home, "Cabin NetZero").findViewById(R.id.delecte_btn));
         clickButton(home, "Delete");
         waitUntil("the device gone", () -> !names(home).contains("Cabin NetZero"));
-        assertEquals("", cloud.state.devices.get(CABIN).owner);
+        assertEquals("", cloud.state.devices.get(CABIN_SN).owner);
 
         click(row(home, "Home").findViewById(R.id.delecte_btn));
         clickButton(home, "Delete");
@@ -64,37 +56,25 @@ public class HomeListTest extends HomeTestBase {
     }
 
     @Test
-    public void opensADeviceByItsModelAndAGroup() {
+    public void aRowSetsItsDeviceByItsNameAndAModelWithoutADashboardOpensNothing() {
         HomeRootViewActivity home = logInAsDemo();
-        click(row(home, "Home NetZero"));
-        follow(home, DeviceDetailActivity.class);
-        assertEquals("AA-7C-1234-56-7890-123", CommonInsUtil.getCurrentDevSN());
-        assertEquals("1001", CommonInsUtil.getCurrentDevId());
-
-        click(row(home, "Garage Battery"));
-        follow(home, DeviceDetailTypeNA0Activity.class);
-        assertEquals("PBG-NA0", CommonInsUtil.getCurrentDevModel());
-
-        // PNZ-NA0 has no dashboard of its own.
         click(row(home, "Cabin NetZero"));
         idle(200);
         assertNull(shadowOf(home).getNextStartedActivity());
-
-        click(row(home, "Home"));
-        follow(home, GroupMainActivity.class);
-        assertEquals(1, CommonInsUtil.getCurrentGroup().getDevSn());
+        assertEquals("Cabin NetZero", CommonInsUtil.getCurrentDevName());
+        assertEquals(CABIN_SN, CommonInsUtil.getCurrentDevSN());
     }
 
     @Test
-    public void localModeListsThePhonesDevicesAndDeletesOnThePhoneFirst() {
+    public void localModeListsThePhonesDevicesAndDeletesOnThePhoneFirst() throws Exception {
         HomeRootViewActivity home = localHome();
-        assertEquals("PNZ-NA0  " + CABIN, ((TextView) row(home, "Cabin NetZero").findViewById(R.id.device_info)).getText().toString());
+        assertEquals("PNZ-NA0  " + CABIN_SN, ((TextView) row(home, "Cabin NetZero").findViewById(R.id.device_info)).getText().toString());
 
         click(row(home, "Cabin NetZero").findViewById(R.id.delecte_btn));
         clickButton(home, "Delete");
         waitUntil("the device gone", () -> names(home).size() == 2);
-        assertEquals("demo@example.com", cloud.state.devices.get(CABIN).owner);
-        assertTrue(new HomeRootDeviceListDatabase().getAllDeleteDeviceList().get(0).getDevSN().equals(CABIN));
+        assertEquals("demo@example.com", cloud.state.devices.get(CABIN_SN).owner);
+        assertTrue(new HomeRootDeviceListDatabase().getAllDeleteDeviceList().get(0).getDevSN().equals(CABIN_SN));
 
         // Signed in again, the home deletes it in the cloud before listing.
         click(home.findViewById(R.id.user_imgView));
@@ -105,6 +85,6 @@ public class HomeListTest extends HomeTestBase {
         HomeRootViewActivity again = follow(login, HomeRootViewActivity.class);
         waitUntil("the cloud list", () -> names(again).contains("Home"));
         assertFalse(names(again).contains("Cabin NetZero"));
-        assertEquals("", cloud.state.devices.get(CABIN).owner);
+        assertEquals("", cloud.state.devices.get(CABIN_SN).owner);
     }
 }

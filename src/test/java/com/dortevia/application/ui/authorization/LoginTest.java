@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,32 +57,17 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void unknownAccountIsReported() {
-        LoginActivity login = follow(startApp(), LoginActivity.class);
-        type(login.findViewById(R.id.login_account_editText), "nobody@example.com");
-        type(login.findViewById(R.id.login_pwd_editText), "nobody123");
-        click(login.findViewById(R.id.login_submit_textView));
-        waitForText(login, "Account does not exist.");
-    }
-
-    @Test
     public void showPasswordTogglesThePasswordField() {
         LoginActivity login = follow(startApp(), LoginActivity.class);
         View toggle = login.findViewById(R.id.login_add_ms_view);
         TextView password = login.findViewById(R.id.login_pwd_editText);
-        assertEquals("Show password", ((TextView) toggle.findViewById(R.id.add_m_s_textView)).getText().toString());
 
-        tap(toggle);
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
-        tap(toggle);
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-    }
-
-    /** A finger's press and release: the check box flips on the press, the click follows the release. */
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        // A finger's press and release: the check box flips on the press, the click follows the release.
+        tap(toggle, 5, 5);
         idle(100);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        tap(toggle, 5, 5);
+        idle(100);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 }

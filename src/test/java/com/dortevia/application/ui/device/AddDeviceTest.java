@@ -12,12 +12,12 @@ import android.hardware.Camera;
 import android.view.TextureView;
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NavView;
 import com.dortevia.application.customviews.RxSelectBtnView;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.setting.LoadFailedActivity;
 import com.dortevia.application.ui.setting.LoadingActivity;
-import com.dortevia.application.ui.setting.TimersSharingNetworkTestBase;
 import com.dortevia.icannetzero.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-public class AddDeviceTest extends TimersSharingNetworkTestBase {
+public class AddDeviceTest extends AppTestBase {
 
     /** The add screen's second way, a device already online, and its Next button. */
     private LoadingActivity bindOnline(AddDeviceActivity add) {

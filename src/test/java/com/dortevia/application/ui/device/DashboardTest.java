@@ -28,25 +28,22 @@ import java.util.TimeZone;
 
 public class DashboardTest extends HomeTestBase {
 
-    private static final String HOME = "AA-7C-1234-56-7890-123";
-    private static final String GARAGE = "AB-1C-2345-67-8901-234";
-
     @Test
     public void cloudDashboardShowsTheFlowsAndPollsOnlyWhileShown() {
         HomeRootViewActivity home = logInAsDemo();
-        DeviceDetailActivity dash = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "I" + HOME);
+        DeviceDetailActivity dash = openDashboard(home, "Home NetZero");
         JsonDeviceDetailModel model = CommonInsUtil.getDeviceDetailModel();
         List<String> drawn = drawnTexts(dash.findViewById(R.id.zeroview));
         assertTrue(drawn.contains(String.valueOf((int) (model.getBatteryModel().getSoc() * 0.1))));
         assertTrue(drawn.contains(kw(model.getGridModel().getPower())));
         assertTrue(drawn.contains(kw(model.getLoadModel().getPower())));
-        int zone = ((Number) cloud.state.devices.get(HOME).config.get("TimeZone")).intValue();
+        int zone = ((Number) homeInCloud().config.get("TimeZone")).intValue();
         assertTrue(clocks(zone).contains(((NetZeroView) dash.findViewById(R.id.zeroview)).getZeroTime()));
         TextView offline = dash.findViewById(R.id.detail_offline_tip_tView);
         assertEquals(View.GONE, offline.getVisibility());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(dash);
-        cloud.state.devices.get(HOME).online = false;
+        homeInCloud().online = false;
         pass(11000);
         assertEquals(View.GONE, offline.getVisibility());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(dash);
@@ -56,9 +53,9 @@ public class DashboardTest extends HomeTestBase {
     @Test
     public void cloudFillUpAsksFirstAndRevertsOnError() {
         HomeRootViewActivity home = logInAsDemo();
-        DeviceDetailActivity dash = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "I" + HOME);
+        DeviceDetailActivity dash = openDashboard(home, "Home NetZero");
         Switch fillUp = dash.findViewById(R.id.tl_fullup).findViewById(R.id.ll_sw);
-        Map<String, Object> config = cloud.state.devices.get(HOME).config;
+        Map<String, Object> config = homeInCloud().config;
         assertFalse(fillUp.isChecked());
 
         tap(fillUp);
@@ -71,7 +68,7 @@ public class DashboardTest extends HomeTestBase {
         idle(200);
         assertTrue(fillUp.isChecked());
 
-        cloud.state.devices.get(HOME).online = false;
+        homeInCloud().online = false;
         tap(fillUp);
         waitForText(dash, "Device is offline.");
         assertTrue(fillUp.isChecked());
@@ -81,7 +78,7 @@ public class DashboardTest extends HomeTestBase {
     @Test
     public void nodesOpenTheReadingsOfEachModel() throws Exception {
         HomeRootViewActivity home = logInAsDemo();
-        DeviceDetailActivity dash = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "I" + HOME);
+        DeviceDetailActivity dash = openDashboard(home, "Home NetZero");
         JsonDeviceDetailModel model = CommonInsUtil.getDeviceDetailModel();
         NetZeroView view = dash.findViewById(R.id.zeroview);
 
@@ -97,16 +94,15 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(List.of("Voltage 0.00V", "Frequency 60.00Hz"), readings(follow(dash, UpcsDeviceStatusDetailActivity.class)));
 
         // The battery-only model has no meter, one PV input and no generator node.
-        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery", DeviceDetailTypeNA0Activity.class, "I" + GARAGE);
+        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery");
         tapBox(na0.findViewById(R.id.zeroview), "gridRectF");
         assertEquals(List.of("Grid Data", "Voltage 240.00V", "Frequency 60.00Hz"), readings(follow(na0, UpcsDeviceStatusDetailActivity.class)));
     }
 
     @Test
     public void localDashboardsReadTheDeviceAndFillUp() throws Exception {
-        joinDeviceNetwork();
         HomeRootViewActivity home = localHome();
-        DeviceDetailActivity dash = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "P" + HOME.replace("-", ""));
+        DeviceDetailActivity dash = openDashboard(home, "Home NetZero");
         NetZeroView view = dash.findViewById(R.id.zeroview);
         waitUntil("the device clock", () -> !view.getZeroTime().isEmpty());
         assertTrue(drawnTexts(view).contains(kw(CommonInsUtil.getDeviceDetailModel().getSolarModel().getPower())));
@@ -121,13 +117,13 @@ public class DashboardTest extends HomeTestBase {
 
         // Left and opened again, the dashboard reads the switch back from the device.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(dash);
-        DeviceDetailActivity again = openDashboard(home, "Home NetZero", DeviceDetailActivity.class, "P" + HOME.replace("-", ""));
+        DeviceDetailActivity again = openDashboard(home, "Home NetZero");
         Switch shown = again.findViewById(R.id.tl_fullup).findViewById(R.id.ll_sw);
         waitUntil("the device's fill-up", shown::isChecked);
 
         // The battery-only model reads the clock and switch with a config request of its own.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
-        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery", DeviceDetailTypeNA0Activity.class, "P" + GARAGE.replace("-", ""));
+        DeviceDetailTypeNA0Activity na0 = openDashboard(home, "Garage Battery");
         NA0NetZeroView na0View = na0.findViewById(R.id.zeroview);
         waitUntil("its clock", () -> !na0View.getZeroTime().isEmpty());
     }

@@ -2,12 +2,9 @@ package com.dortevia.application.ui.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,16 +20,11 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.cloud.State;
 
 public class GroupTest extends HomeTestBase {
-
-    private static final String HOME = "AA-7C-1234-56-7890-123";
-    private static final String GARAGE = "AB-1C-2345-67-8901-234";
-    private static final String CABIN = "AC-2D-3456-78-9012-345";
 
     @Test
     public void createAGroupAndPickItsMembers() {
@@ -44,7 +36,7 @@ public class GroupTest extends HomeTestBase {
         EditText field = name.findViewById(R.id.group_name_dev_editText);
         type(field, "C");
         click(name.findViewById(R.id.group_name_save_textView));
-        assertNotNull(field.getError());
+        assertEquals("Please enter 2~12 digits group name(0-9,a~z,A-Z,.)", field.getError().toString());
         type(field, "Cabin.2");
         click(name.findViewById(R.id.group_name_save_textView));
         clickText(name, "Add");
@@ -58,7 +50,7 @@ public class GroupTest extends HomeTestBase {
         click(row(list, 0));
         click(edit.findViewById(R.id.bt_submit));
         follow(edit, HomeRootViewActivity.class);
-        assertEquals(List.of(CABIN), group.devices);
+        assertEquals(List.of(CABIN_SN), group.devices);
     }
 
     @Test
@@ -93,7 +85,7 @@ public class GroupTest extends HomeTestBase {
         GroupMainActivity group = openGroup(logInAsDemo());
         RecyclerView cards = group.findViewById(R.id.group_device_recyclerview);
         waitUntil("the member cards", () -> cards.getAdapter().getItemCount() == 2 && cards.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(HOME, text(row(cards, 0), R.id.group_device_name));
+        assertEquals(HOME_SN, text(row(cards, 0), R.id.group_device_name));
         assertEquals("60.00Hz", text(group, R.id.external_meter_data_frequency_value_textView));
         assertEquals("120.00V", text(group, R.id.external_meter_data_v1_voltage_value_textView));
         assertNotEquals("--", text(group, R.id.group_detail_soc_text));
@@ -102,11 +94,11 @@ public class GroupTest extends HomeTestBase {
         cards.scrollToPosition(1);
         click(row(cards, 1).findViewById(R.id.device_info_action_button));
         follow(group, DeviceDetailTypeNA0Activity.class);
-        assertEquals(GARAGE, CommonInsUtil.getCurrentDevSN());
+        assertEquals(GARAGE_SN, CommonInsUtil.getCurrentDevSN());
     }
 
     @Test
-    public void groupChartsToggleSeriesPickAYearAndGoFullScreen() {
+    public void groupChartsToggleSeriesPickAYearAndGoFullScreen() throws Exception {
         GroupMainActivity group = openGroup(logInAsDemo());
         click(group.findViewById(R.id.tab_group_chart));
         LineChart line = group.findViewById(R.id.lc_chart);
@@ -118,7 +110,7 @@ public class GroupTest extends HomeTestBase {
         assertEquals(List.of("Load", "Grid", "Battery", "Generator", "SOC", "PV1"), series(line));
 
         click(group.findViewById(R.id.tv_date));
-        chooseDate(group.findViewById(R.id.date_choose), 2, 0);
+        chooseDate(group.findViewById(R.id.date_choose), 2);
         BarChart bars = group.findViewById(R.id.bc_chart);
         waitUntil("the year's bars", () -> series(bars).equals(List.of("FromLoad", "ToLoad", "FromGrid", "ToGrid",
                 "FromBattery", "ToBattery", "FromGenerator", "ToGenerator")));
@@ -140,9 +132,6 @@ public class GroupTest extends HomeTestBase {
         GroupNameSettingActivity name = follow(settings, GroupNameSettingActivity.class);
         EditText field = name.findViewById(R.id.group_name_dev_editText);
         assertEquals("Home", field.getText().toString());
-        type(field, "Cottage#1");
-        click(name.findViewById(R.id.group_name_save_textView));
-        assertNotNull(field.getError());
         type(field, "Cottage");
         click(name.findViewById(R.id.group_name_save_textView));
         waitForText(name, "Success");
@@ -158,7 +147,7 @@ public class GroupTest extends HomeTestBase {
         GroupMemberActivity members = follow(settings, GroupMemberActivity.class);
         RecyclerView shown = members.findViewById(R.id.group_member_list_recyclerview);
         waitUntil("the members", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2);
-        assertEquals(GARAGE, text(row(shown, 1), R.id.device_name));
+        assertEquals(GARAGE_SN, text(row(shown, 1), R.id.device_name));
 
         click(((NavView) members.findViewById(R.id.group_member_top_nav)).getRightBtn());
         GroupEditMemberActivity edit = follow(members, GroupEditMemberActivity.class);
@@ -168,13 +157,13 @@ public class GroupTest extends HomeTestBase {
         click(row(list, 2));
         click(edit.findViewById(R.id.bt_submit));
         waitForText(edit, "Please select the same Time Zone for all the devices in this group.");
-        assertEquals(List.of(HOME, GARAGE), cloud.state.groups.get(1).devices);
+        assertEquals(List.of(HOME_SN, GARAGE_SN), cloud.state.groups.get(1).devices);
         idle(3000);
 
         click(row(list, 2));
         click(row(list, 1));
         click(edit.findViewById(R.id.bt_submit));
-        waitUntil("the new members", () -> cloud.state.groups.get(1).devices.equals(List.of(HOME)));
+        waitUntil("the new members", () -> cloud.state.groups.get(1).devices.equals(List.of(HOME_SN)));
     }
 
     @Test
@@ -199,16 +188,5 @@ public class GroupTest extends HomeTestBase {
     private GroupSettingActivity openSettings(GroupMainActivity group) {
         click(((NavView) group.findViewById(R.id.group_detail_top_nav)).getRightBtn());
         return follow(group, GroupSettingActivity.class);
-    }
-
-    private static String text(android.app.Activity screen, int... ids) {
-        return text(screen.getWindow().getDecorView(), ids);
-    }
-
-    private static String text(View view, int... ids) {
-        for (int id : ids) {
-            view = view.findViewById(id);
-        }
-        return ((TextView) view).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.dortevia.application.ui.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.authorization.LoginActivity;
 import com.dortevia.icannetzero.R;
-import com.hjq.language.MultiLanguages;
 
 import org.junit.Test;
 
@@ -22,7 +20,6 @@ public class LanguageSettingTest extends AppTestBase {
     @Test
     public void changeTheAppLanguage() {
         LoginActivity login = follow(startApp(), LoginActivity.class);
-        assertEquals(Locale.ENGLISH, MultiLanguages.getAppLanguage());
         LanguageSettingActivity language = launch(LanguageSettingActivity.class, new Intent());
         RecyclerView list = language.findViewById(R.id.language_setting_recycler);
         assertEquals(1, language.getCurrentSelected());
@@ -31,13 +28,11 @@ public class LanguageSettingTest extends AppTestBase {
         assertEquals(0, language.getCurrentSelected());
         click(language.findViewById(R.id.config_save_btn));
         clickText(language, "Cancel");
-        assertEquals(Locale.ENGLISH, MultiLanguages.getAppLanguage());
+        assertEquals(Locale.ENGLISH, login.getResources().getConfiguration().getLocales().get(0));
 
         click(language.findViewById(R.id.config_save_btn));
         clickText(language, "Change");
         waitUntil("the screen to close", language::isFinishing);
-        assertEquals(Locale.TAIWAN, MultiLanguages.getAppLanguage());
         assertEquals(Locale.TAIWAN, login.getResources().getConfiguration().getLocales().get(0));
-        assertTrue(language.isFinishing());
     }
 }

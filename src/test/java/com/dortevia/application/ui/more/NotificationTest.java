@@ -33,7 +33,7 @@ public class NotificationTest extends AppTestBase {
         State.Message m = new State.Message();
         m.toEmail = "demo@example.com";
         m.fromEmail = "friend@example.com";
-        m.devSn = "AA-7C-1234-56-7890-123";
+        m.devSn = HOME_SN;
         m.type = "DEV_NOTICE";
         m.desc = desc;
         m.time = time;

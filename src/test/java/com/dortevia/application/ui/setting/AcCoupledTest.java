@@ -3,6 +3,7 @@ package com.dortevia.application.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -10,21 +11,21 @@ import org.junit.Test;
 import java.util.Map;
 
 /** E14: an AC-coupled inverter on the load port, its power and its charging SOCs (tenths of a percent on the device). */
-public class AcCoupledTest extends MenuScreensTestBase {
+public class AcCoupledTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() {
-        String[] saved = saveAndReopen(cloudMenu());
+        String[] saved = saveAndReopen(settingsOf(logInAsDemo(), "Home NetZero"));
         Map<String, Object> config = homeInCloud().config;
-        assertEquals(Integer.valueOf(1), number(config.get("ACCoupledEn")));
-        assertEquals(Integer.valueOf(Integer.parseInt(saved[0]) - 61), number(config.get("Ac_Coupled")));
-        assertEquals(Integer.valueOf(saved[1] + "0"), number(config.get("ACCoupledStopCHGSOC")));
-        assertEquals(Integer.valueOf(saved[2] + "0"), number(config.get("ACCoupledStartCHGSOC")));
+        assertEquals(1, number(config.get("ACCoupledEn")));
+        assertEquals(Integer.parseInt(saved[0]) - 61, number(config.get("Ac_Coupled")));
+        assertEquals(Integer.parseInt(saved[1] + "0"), number(config.get("ACCoupledStopCHGSOC")));
+        assertEquals(Integer.parseInt(saved[2] + "0"), number(config.get("ACCoupledStartCHGSOC")));
     }
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        saveAndReopen(localMenu());
+        saveAndReopen(settingsOf(localHome(), "Home NetZero"));
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -12,28 +13,28 @@ import org.junit.Test;
 import java.util.Map;
 
 /** E15: forced charging from the AC-DC charger, its power source, current and SOC window, and its status. */
-public class AcdcTest extends MenuScreensTestBase {
+public class AcdcTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() throws Exception {
-        String[] saved = saveAndReopen(cloudMenu(), "Generator");
+        String[] saved = saveAndReopen(settingsOf(logInAsDemo(), "Home NetZero"), "Generator");
         Map<String, Object> config = homeInCloud().config;
         int start = Integer.parseInt(saved[1]) * 10;
         int stop = Integer.parseInt(saved[2]) * 10;
-        assertEquals(Integer.valueOf(-1), number(config.get("ACDCForceCHGEN")));
-        assertEquals(Integer.valueOf(saved[0] + "00"), number(config.get("ACDCMaxCHGCurr")));
-        assertEquals(Integer.valueOf(start + (1 << 16)), number(config.get("ACDCStarCHGSOC")));
-        assertEquals(Integer.valueOf(stop), number(config.get("ACDCStopCHGSOC")));
+        assertEquals(-1, number(config.get("ACDCForceCHGEN")));
+        assertEquals(Integer.parseInt(saved[0] + "00"), number(config.get("ACDCMaxCHGCurr")));
+        assertEquals(start + (1 << 16), number(config.get("ACDCStarCHGSOC")));
+        assertEquals(stop, number(config.get("ACDCStopCHGSOC")));
         // 97.2 % of the ARM's output voltage limit (register 72/5, 43200), the 3.3K charger.
-        assertEquals(Integer.valueOf(41990), number(config.get("ACDCMaxCHGVolt")));
+        assertEquals(41990, number(config.get("ACDCMaxCHGVolt")));
         // With the generator as the source, the window is also the discharge alarm's.
-        assertEquals(Integer.valueOf(start), number(config.get("AlarmDSG_SOC")));
-        assertEquals(Integer.valueOf(stop), number(config.get("AlarmSOCtoDSG_Clear")));
+        assertEquals(start, number(config.get("AlarmDSG_SOC")));
+        assertEquals(stop, number(config.get("AlarmSOCtoDSG_Clear")));
     }
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        saveAndReopen(localMenu(), "Grid");
+        saveAndReopen(settingsOf(localHome(), "Home NetZero"), "Grid");
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,11 +22,11 @@ import java.util.Map;
  * E18: real-time and history alarms, the history a page at a time. Only codes the model's alarm
  * table (setting_alarm_upcs_code.data for PNZ-UN0) names are listed, with its text.
  */
-public class AlarmTest extends MenuScreensTestBase {
+public class AlarmTest extends AppTestBase {
 
     @Test
     public void realTimeAndHistoryFromTheCloud() {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         long now = System.currentTimeMillis() / 1000;
         homeInCloud().alarms.add(new long[]{now - 3600, 5, 0});
         homeInCloud().alarms.add(new long[]{now - 1800, 99, 0});
@@ -51,7 +52,7 @@ public class AlarmTest extends MenuScreensTestBase {
     @Test
     public void historyFromTheDeviceWithItsTexts() throws Exception {
         Map<?, ?> texts = new Gson().fromJson(Files.readString(Path.of("src/main/assets/setting_alarm_upcs_code.data")), Map.class);
-        UpcsAlarmActivity screen = open(localMenu(), "Alarms", UpcsAlarmActivity.class);
+        UpcsAlarmActivity screen = open(settingsOf(localHome(), "Home NetZero"), "Alarms", UpcsAlarmActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyle_content_view);
         clickText(screen, "History");
         waitUntil("a page of history", () -> list.getAdapter().getItemCount() == 10);

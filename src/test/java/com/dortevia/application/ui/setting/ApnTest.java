@@ -4,36 +4,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.dortevia.application.customviews.InputConfigView;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-public class ApnTest extends TimersSharingNetworkTestBase {
-
-    private static void enter(ApnConfigActivity screen, int field, String value) {
-        type(((InputConfigView) screen.findViewById(field)).findViewById(R.id.ed_value), value);
-    }
+public class ApnTest extends AppTestBase {
 
     @Test
     public void setTheModemsApn() {
-        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero", DeviceDetailActivity.class);
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         NetworkConfigActivity network = open(menu, "Network", NetworkConfigActivity.class);
         clickText(network, "4G Configuration");
         ApnConfigActivity apn = follow(network, ApnConfigActivity.class);
         waitUntil("the loaded config", () -> apn.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
-        enter(apn, R.id.ic_apn, "fast.example");
+        type(cField(apn, R.id.ic_apn), "fast.example");
         click(apn.findViewById(R.id.config_save_btn));
         waitForText(apn, "Please enter the Imsi");
 
-        enter(apn, R.id.ic_imis, "310260000000001");
-        enter(apn, R.id.ic_user, "modem");
-        enter(apn, R.id.ic_password, "secret");
+        type(cField(apn, R.id.ic_imis), "310260000000001");
+        type(cField(apn, R.id.ic_user), "modem");
+        type(cField(apn, R.id.ic_password), "secret");
         click(apn.findViewById(R.id.config_save_btn));
-        Map<String, Object> config = cloud.state.devices.get(HOME_SN).config;
+        Map<String, Object> config = homeInCloud().config;
         waitUntil("the new APN", () -> "fast.example".equals(config.get("apn")));
         assertEquals("310260000000001", config.get("imsi"));
         assertEquals("modem", config.get("user"));

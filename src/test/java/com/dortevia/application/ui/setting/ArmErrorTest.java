@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 /** E19: the ARM's event log, read from the device a page at a time (local mode only). */
-public class ArmErrorTest extends MenuScreensTestBase {
+public class ArmErrorTest extends AppTestBase {
 
     @Test
     public void eventLogPagesFromTheDevice() throws Exception {
-        ArmErroActivity screen = open(localMenu(), "Arm Erro", ArmErroActivity.class);
+        ArmErroActivity screen = open(settingsOf(localHome(), "Home NetZero"), "Arm Erro", ArmErroActivity.class);
         RecyclerView list = screen.findViewById(R.id.rc_erro);
         waitUntil("a page of events", () -> list.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).autoLoadMore();

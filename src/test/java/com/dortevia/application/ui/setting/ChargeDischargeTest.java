@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.icannetzero.R;
 
@@ -14,19 +15,19 @@ import org.junit.Test;
  * E16: a forced charge (+) or discharge (-) power. The menu hides this screen in both modes on
  * purpose, so it is opened by its intent once a device is chosen.
  */
-public class ChargeDischargeTest extends MenuScreensTestBase {
+public class ChargeDischargeTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() {
-        cloudMenu();
+        settingsOf(logInAsDemo(), "Home NetZero");
         String power = submitAndReopen();
-        assertEquals(Integer.valueOf(power), number(homeInCloud().config.get("PCSChg_DSGPower")));
-        assertEquals(Integer.valueOf(0), number(homeInCloud().config.get("CHG_DSGForce_En")));
+        assertEquals(Integer.parseInt(power), number(homeInCloud().config.get("PCSChg_DSGPower")));
+        assertEquals(0, number(homeInCloud().config.get("CHG_DSGForce_En")));
     }
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        localMenu();
+        settingsOf(localHome(), "Home NetZero");
         submitAndReopen();
     }
 
@@ -51,14 +52,14 @@ public class ChargeDischargeTest extends MenuScreensTestBase {
 
     @Test
     public void deleteSendsTheClearMarkerAndShowsZero() {
-        cloudMenu();
+        settingsOf(logInAsDemo(), "Home NetZero");
         UpcsChargeDisActivity screen = launch(UpcsChargeDisActivity.class, new Intent());
         waitUntil("the config", () -> cField(screen, R.id.charge_dis_value_editText).getText().length() > 0);
         click(screen.findViewById(R.id.charge_dis_delete_textView));
         clickButton(screen, "Delete");
         waitForText(screen, "Success");
-        assertEquals(Integer.valueOf(Integer.MAX_VALUE), number(homeInCloud().config.get("PCSChg_DSGPower")));
-        assertEquals(Integer.valueOf(1), number(homeInCloud().config.get("CHG_DSGForce_En")));
+        assertEquals(Integer.MAX_VALUE, number(homeInCloud().config.get("PCSChg_DSGPower")));
+        assertEquals(1, number(homeInCloud().config.get("CHG_DSGForce_En")));
         UpcsChargeDisActivity again = launch(UpcsChargeDisActivity.class, new Intent());
         waitUntil("zero shown", () -> "0".contentEquals(cField(again, R.id.charge_dis_value_editText).getText()));
     }
@@ -72,6 +73,6 @@ public class ChargeDischargeTest extends MenuScreensTestBase {
         type(cField(screen, R.id.charge_dis_value_editText), "1000");
         click(screen.findViewById(R.id.charge_dis_submit_textView));
         waitForText(screen, "This function can not set by remote model");
-        assertEquals("0", cloud.state.devices.get("AC-2D-3456-78-9012-345").config.get("PCSChg_DSGPower"));
+        assertEquals("0", cloud.state.devices.get(CABIN_SN).config.get("PCSChg_DSGPower"));
     }
 }

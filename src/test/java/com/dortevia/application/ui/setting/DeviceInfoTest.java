@@ -6,32 +6,34 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NewTimeZoneView;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ando.widget.wheelview.WheelView;
 
 /** E2 device information, E3 rename, E4 time zone / location. */
-public class DeviceInfoTest extends DeviceSettingsTestBase {
-
-    private static final String SN = "AA-7C-1234-56-7890-123";
+@Config(qualifiers = "h1600dp")
+public class DeviceInfoTest extends AppTestBase {
 
     @Test
     public void deviceInformationCopiesALongPressedValue() {
-        DeviceBaseInformationActivity info = open(openSettings("Home NetZero"), "Device Information", DeviceBaseInformationActivity.class);
+        DeviceBaseInformationActivity info = open(settingsOf(logInAsDemo(), "Home NetZero"), "Device Information", DeviceBaseInformationActivity.class);
         waitForText(info, "Los Angeles (UTC-08:00)");
-        longClickText(info, SN);
+        assertEquals("Home NetZero", beside(info, "Name", R.id.dev_info_value_textView));
+        longClickText(info, HOME_SN);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(SN, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(HOME_SN, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitForText(info, "SN Copied successfully");
     }
 
     @Test
     public void renameTheDevice() {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         DeviceNameEditActivity edit = open(open(menu, "Device Information", DeviceBaseInformationActivity.class), "Name", DeviceNameEditActivity.class);
         TextView name = edit.findViewById(R.id.name_edit_text);
         type(name, "");
@@ -39,14 +41,14 @@ public class DeviceInfoTest extends DeviceSettingsTestBase {
         waitForText(edit, "Please enter Name.");
         type(name, "Attic Unit");
         click(edit.findViewById(R.id.tv_submit));
-        waitUntil("the new name in the cloud", () -> cloud.state.devices.get(SN).name.equals("Attic Unit"));
+        waitUntil("the new name in the cloud", () -> homeInCloud().name.equals("Attic Unit"));
         waitUntil("the screen to close after its tip", edit::isFinishing);
         waitForText(open(menu, "Device Information", DeviceBaseInformationActivity.class), "Attic Unit");
     }
 
     @Test
     public void setTheTimeZone() throws Exception {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         NewTimeZoneActivity zone = open(open(menu, "Device Information", DeviceBaseInformationActivity.class), "Time Zone", NewTimeZoneActivity.class);
         waitForText(zone, "Los Angeles (UTC-08:00)");
         choose(zone, R.id.tz_zone_value_btn, "Asia", null);
@@ -55,15 +57,16 @@ public class DeviceInfoTest extends DeviceSettingsTestBase {
         waitForText(zone, "Please confirm your city");
         choose(zone, R.id.tz_city_value_btn, null, "Tokyo");
         click(zone.findViewById(R.id.tv_submit));
-        waitUntil("the location in the cloud", () -> "Asia/Tokyo".equals(cloud.state.devices.get(SN).config.get("Location")));
+        waitUntil("the location in the cloud", () -> "Asia/Tokyo".equals(homeInCloud().config.get("Location")));
         waitForText(open(open(menu, "Device Information", DeviceBaseInformationActivity.class), "Time Zone", NewTimeZoneActivity.class),
                 "Tokyo (UTC+09:00)");
     }
 
     @Test
     public void informationAndTimeZoneOfTheDeviceInLocalMode() throws Exception {
-        DeviceBaseInformationActivity info = open(openLocalSettings("Home NetZero"), "Device Information", DeviceBaseInformationActivity.class);
-        waitForText(info, SN);
+        DeviceBaseInformationActivity info = open(settingsOf(localHome(), "Home NetZero"), "Device Information", DeviceBaseInformationActivity.class);
+        waitForText(info, HOME_SN);
+        assertEquals("Home NetZero", beside(info, "Name", R.id.dev_info_value_textView));
         NewTimeZoneActivity zone = open(info, "Time Zone", NewTimeZoneActivity.class);
         waitUntil("the device's zone", () -> ((TextView) zone.findViewById(R.id.tz_city_value_btn)).length() > 0);
         String city = ((TextView) zone.findViewById(R.id.tz_city_value_btn)).getText().toString().startsWith("Denver") ? "Chicago" : "Denver";

@@ -2,24 +2,25 @@ package com.dortevia.application.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
 /** E13: MPPT mode, emergency stop and the grid power limit. */
-public class EngineeringTest extends MenuScreensTestBase {
+public class EngineeringTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() throws Exception {
-        Object[] saved = saveAndReopen(cloudMenu());
+        Object[] saved = saveAndReopen(settingsOf(logInAsDemo(), "Home NetZero"));
         assertEquals(saved[0], number(homeInCloud().arm.get("72").get("4")));
-        assertEquals(Integer.valueOf((String) saved[1]), number(homeInCloud().arm.get("73").get("54")));
-        assertEquals((Boolean) saved[2] ? Integer.valueOf(2) : Integer.valueOf(0), number(homeInCloud().config.get("Emergency_En")));
+        assertEquals(Integer.parseInt((String) saved[1]), number(homeInCloud().arm.get("73").get("54")));
+        assertEquals((Boolean) saved[2] ? 2 : 0, number(homeInCloud().config.get("Emergency_En")));
     }
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        saveAndReopen(localMenu());
+        saveAndReopen(settingsOf(localHome(), "Home NetZero"));
     }
 
     /**

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -18,11 +18,11 @@ import standin.cloud.State;
  * E20: each firmware row (device_upgrade_ui_config.json) shows the version the device reports and
  * the cloud's latest image of its type, which the user can have installed.
  */
-public class FirmwareTest extends MenuScreensTestBase {
+public class FirmwareTest extends AppTestBase {
 
     @Test
     public void upgradeTheArmFirmware() {
-        UpgraceControlActivity screen = open(cloudMenu(), "Upgrade", UpgraceControlActivity.class);
+        UpgraceControlActivity screen = open(settingsOf(logInAsDemo(), "Home NetZero"), "Upgrade", UpgraceControlActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("the latest ARM image", () -> "2.1.0".contentEquals(text(row(list, 0), R.id.tv_lv)));
         assertEquals("ARM Firmware", text(row(list, 0), R.id.image_title));
@@ -45,14 +45,10 @@ public class FirmwareTest extends MenuScreensTestBase {
 
     @Test
     public void anOfflineDeviceShowsTheCloudsAnswer() {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         homeInCloud().online = false;
         UpgraceControlActivity screen = open(menu, "Upgrade", UpgraceControlActivity.class);
         waitForText(screen, "Device is offline.");
         assertEquals("--", text(row(screen.findViewById(R.id.recyclerView), 0), R.id.tv_lv));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

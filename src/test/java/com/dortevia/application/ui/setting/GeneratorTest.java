@@ -1,54 +1,48 @@
 package com.dortevia.application.ui.setting;
 
-import static com.dortevia.application.ui.setting.EnergyModeTest.field;
-import static com.dortevia.application.ui.setting.EnergyModeTest.number;
-import static com.dortevia.application.ui.setting.EnergyModeTest.value;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 /** E7 generator port control, E8 generator quiet hours. */
-public class GeneratorTest extends DeviceSettingsTestBase {
-
-    private static final String HOME = "AA-7C-1234-56-7890-123";
+@Config(qualifiers = "h1600dp")
+public class GeneratorTest extends AppTestBase {
 
     @Test
     public void generatorPowerAndSocs() {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         UpcsGeneratorActivity screen = open(menu, "Generator Port", UpcsGeneratorActivity.class);
-        waitUntil("the generator settings", () -> value(screen, R.id.cv_maxpower).equals("5000"));
-        assertEquals("15", value(screen, R.id.cv_startsoc));
-        type(field(screen, R.id.cv_startsoc), "99");
+        waitUntil("the generator settings", () -> text(screen, R.id.cv_maxpower, R.id.right_value_edit_text).equals("5000"));
+        assertEquals("15", text(screen, R.id.cv_startsoc, R.id.right_value_edit_text));
+        type(sField(screen, R.id.cv_startsoc), "99");
         click(screen.findViewById(R.id.gen_submit_btn));
         waitForText(screen, "'Starting SOC' must be in the range");
         // The start stays 2 % under the backup reserve (28 %).
-        type(field(screen, R.id.cv_startsoc), "20");
-        type(field(screen, R.id.cv_endsoc), "60");
-        type(field(screen, R.id.cv_maxpower), "6000");
+        type(sField(screen, R.id.cv_startsoc), "20");
+        type(sField(screen, R.id.cv_endsoc), "60");
+        type(sField(screen, R.id.cv_maxpower), "6000");
         click(screen.findViewById(R.id.gen_submit_btn));
         waitForText(screen, "Success");
-        Map<String, Object> config = cloud.state.devices.get(HOME).config;
-        assertEquals(6000, number(config, "GenMaxPower"));
-        assertEquals(200, number(config, "AlarmDSG_SOC"));
-        assertEquals(600, number(config, "AlarmSOCtoDSG_Clear"));
-        assertEquals(550, number(config, "OffGridSafeMinSOC_openGen"));
+        Map<String, Object> config = homeInCloud().config;
+        assertEquals(6000, number(config.get("GenMaxPower")));
+        assertEquals(200, number(config.get("AlarmDSG_SOC")));
+        assertEquals(600, number(config.get("AlarmSOCtoDSG_Clear")));
+        assertEquals(550, number(config.get("OffGridSafeMinSOC_openGen")));
         UpcsGeneratorActivity again = open(menu, "Generator Port", UpcsGeneratorActivity.class);
-        waitUntil("the saved settings", () -> value(again, R.id.cv_maxpower).equals("6000"));
-        assertEquals("20", value(again, R.id.cv_startsoc));
-        assertEquals("60", value(again, R.id.cv_endsoc));
+        waitUntil("the saved settings", () -> text(again, R.id.cv_maxpower, R.id.right_value_edit_text).equals("6000"));
+        assertEquals("20", text(again, R.id.cv_startsoc, R.id.right_value_edit_text));
+        assertEquals("60", text(again, R.id.cv_endsoc, R.id.right_value_edit_text));
     }
 
     @Test
     public void quietHours() {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         UpcsGeneratorActivity generator = open(menu, "Generator Port", UpcsGeneratorActivity.class);
         NoDisturbActivity screen = open(generator, "Quiet Hours", NoDisturbActivity.class);
         waitForText(screen, "22 : 00");
@@ -56,9 +50,9 @@ public class GeneratorTest extends DeviceSettingsTestBase {
         setHour(screen, R.id.no_disturb_ET_value_editText, 6);
         click(screen.findViewById(R.id.no_disturb_submit_textView));
         waitForText(screen, "Success");
-        Map<String, Object> config = cloud.state.devices.get(HOME).config;
-        assertEquals(23, number(config, "NotDisturbStart"));
-        assertEquals(6, number(config, "NotDisturbEnd"));
+        Map<String, Object> config = homeInCloud().config;
+        assertEquals(23, number(config.get("NotDisturbStart")));
+        assertEquals(6, number(config.get("NotDisturbEnd")));
         NoDisturbActivity again = open(generator, "Quiet Hours", NoDisturbActivity.class);
         waitForText(again, "23 : 00");
         waitForText(again, "6 : 00");
@@ -66,17 +60,17 @@ public class GeneratorTest extends DeviceSettingsTestBase {
 
     @Test
     public void generatorAndQuietHoursInLocalMode() throws Exception {
-        SettingRootViewActivity menu = openLocalSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(localHome(), "Home NetZero");
         UpcsGeneratorActivity screen = open(menu, "Generator Port", UpcsGeneratorActivity.class);
-        waitUntil("the generator settings", () -> !value(screen, R.id.cv_maxpower).isEmpty());
-        String power = value(screen, R.id.cv_maxpower).equals("6500") ? "5500" : "6500";
-        type(field(screen, R.id.cv_maxpower), power);
-        type(field(screen, R.id.cv_startsoc), "10");
-        type(field(screen, R.id.cv_endsoc), "60");
+        waitUntil("the generator settings", () -> !text(screen, R.id.cv_maxpower, R.id.right_value_edit_text).isEmpty());
+        String power = text(screen, R.id.cv_maxpower, R.id.right_value_edit_text).equals("6500") ? "5500" : "6500";
+        type(sField(screen, R.id.cv_maxpower), power);
+        type(sField(screen, R.id.cv_startsoc), "10");
+        type(sField(screen, R.id.cv_endsoc), "60");
         click(screen.findViewById(R.id.gen_submit_btn));
         waitForText(screen, "Success");
         UpcsGeneratorActivity again = open(menu, "Generator Port", UpcsGeneratorActivity.class);
-        waitUntil("the saved power", () -> value(again, R.id.cv_maxpower).equals(power));
+        waitUntil("the saved power", () -> text(again, R.id.cv_maxpower, R.id.right_value_edit_text).equals(power));
 
         NoDisturbActivity quiet = open(again, "Quiet Hours", NoDisturbActivity.class);
         waitUntil("the quiet hours", () -> !text(quiet, R.id.no_disturb_ST_value_editText).contains("-"));
@@ -86,16 +80,5 @@ public class GeneratorTest extends DeviceSettingsTestBase {
         waitForText(quiet, "Success");
         NoDisturbActivity quietAgain = open(again, "Quiet Hours", NoDisturbActivity.class);
         waitForText(quietAgain, start + " : 00");
-    }
-
-    /** Taps a time field, turns the hour picker and confirms, as SunlightActivity's fields work too. */
-    static void setHour(Activity screen, int field, int hour) {
-        click(screen.findViewById(field));
-        ((NumberPicker) screen.findViewById(R.id.nz_number_hour_picker)).setValue(hour);
-        click(screen.findViewById(R.id.nz_picker_sure_btn));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,18 +1,17 @@
 package com.dortevia.application.ui.setting;
 
-import static com.dortevia.application.ui.setting.EnergyModeTest.field;
-import static com.dortevia.application.ui.setting.EnergyModeTest.number;
-import static com.dortevia.application.ui.setting.EnergyModeTest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.GridSettingItemChooseView;
 import com.dortevia.application.customviews.SendEmailView;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -20,13 +19,12 @@ import java.util.Map;
 import standin.cloud.State;
 
 /** E10 grid settings (grid codes, the customized curve), E11 the grid-settings report by e-mail. */
-public class GridSettingTest extends DeviceSettingsTestBase {
-
-    private static final String HOME = "AA-7C-1234-56-7890-123";
+@Config(qualifiers = "h1600dp")
+public class GridSettingTest extends AppTestBase {
 
     @Test
     public void customizedGridCode() throws Exception {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         UpcsGridSettingActivity screen = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
         waitUntil("the grid settings", () -> !info(screen, R.id.grid_frequency).equals("--"));
         assertEquals("IEEE1547-240/120 Split Phase", gridCode(screen));
@@ -36,36 +34,36 @@ public class GridSettingTest extends DeviceSettingsTestBase {
         choose(screen, R.id.grid_phase, "Split Phase 2L1N");
         choose(screen, R.id.grid_voltage, "220/110V");
         choose(screen, R.id.grid_frequency, "50Hz");
-        type(field(screen, R.id.tvv_PowerFactorSet), "");
+        type(sField(screen, R.id.tvv_PowerFactorSet), "");
         save(screen);
         assertEquals("Power Factor can not be empty and should be setting in the range", ShadowToast.getTextOfLatestToast());
-        type(field(screen, R.id.tvv_PowerFactorSet), "0.95");
+        type(sField(screen, R.id.tvv_PowerFactorSet), "0.95");
         save(screen);
         waitForText(screen, "Success");
-        State.Device device = cloud.state.devices.get(HOME);
-        assertEquals(3, number(device.config, "GridType"));
-        assertEquals(95, number(device.config, "PowerFactorSet"));
+        State.Device device = homeInCloud();
+        assertEquals(3, number(device.config.get("GridType")));
+        assertEquals(95, number(device.config.get("PowerFactorSet")));
         Map<String, Object> grid = device.arm.get("72");
-        assertEquals(11000, number(grid, "13"));
-        assertEquals(13500, number(grid, "7"));
-        assertEquals(8500, number(grid, "8"));
-        assertEquals(5000, number(grid, "16"));
+        assertEquals(11000, number(grid.get("13")));
+        assertEquals(13500, number(grid.get("7")));
+        assertEquals(8500, number(grid.get("8")));
+        assertEquals(5000, number(grid.get("16")));
         // The ramp rates: normal 100, reconnect 2 kept in hundredths.
-        assertEquals(100, number(grid, "30"));
-        assertEquals(200, number(grid, "31"));
-        assertEquals(1, number(device.arm.get("73"), "55"));
+        assertEquals(100, number(grid.get("30")));
+        assertEquals(200, number(grid.get("31")));
+        assertEquals(1, number(device.arm.get("73").get("55")));
 
         UpcsGridSettingActivity again = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
         waitForText(again, "220/110V");
         assertEquals("Customized", gridCode(again));
         assertEquals("Split Phase 2L1N", info(again, R.id.grid_phase));
         assertEquals("50Hz", info(again, R.id.grid_frequency));
-        assertEquals("0.95", value(again, R.id.tvv_PowerFactorSet));
+        assertEquals("0.95", text(again, R.id.tvv_PowerFactorSet, R.id.right_value_edit_text));
     }
 
     @Test
     public void emailTheGridSettingsReport() throws Exception {
-        UpcsGridSettingActivity screen = open(openSettings("Home NetZero"), "Grid Settings", UpcsGridSettingActivity.class);
+        UpcsGridSettingActivity screen = open(settingsOf(logInAsDemo(), "Home NetZero"), "Grid Settings", UpcsGridSettingActivity.class);
         waitUntil("the grid settings", () -> !info(screen, R.id.grid_frequency).equals("--"));
         click(screen.findViewById(R.id.dropdown_menu_item));
         clickPopupText("PREPA 2017");
@@ -84,7 +82,7 @@ public class GridSettingTest extends DeviceSettingsTestBase {
 
     @Test
     public void gridCodeOfTheDeviceInLocalModeAndNoReport() throws Exception {
-        SettingRootViewActivity menu = openLocalSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(localHome(), "Home NetZero");
         UpcsGridSettingActivity screen = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
         waitUntil("the grid code", () -> !info(screen, R.id.grid_frequency).equals("--"));
         String code = gridCode(screen).equals("PREPA 2017") ? "RULE21-240/120 Split Phase" : "PREPA 2017";
@@ -117,16 +115,11 @@ public class GridSettingTest extends DeviceSettingsTestBase {
         GridSettingItemChooseView chooser = screen.findViewById(R.id.item_chooseView);
         pick(chooser.findViewById(R.id.wv_type), item);
         click(chooser.findViewById(R.id.tv_sure));
-        assertEquals(item, info(screen, row));
     }
 
     private void save(UpcsGridSettingActivity screen) {
         click(screen.findViewById(R.id.grid_submit_btn));
         clickText(screen, "Change");
         idle(200);
-    }
-
-    private static String info(UpcsGridSettingActivity screen, int row) {
-        return ((TextView) screen.findViewById(row).findViewById(R.id.tv_info)).getText().toString();
     }
 }

@@ -8,8 +8,6 @@ import android.webkit.WebView;
 
 import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NavView;
-import com.dortevia.application.ui.HomeRootViewActivity;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -22,14 +20,7 @@ public class MineWebViewTest extends AppTestBase {
 
     @Test
     public void generatorHelpOpensTheBundledHelpPage() throws Exception {
-        joinDeviceNetwork();
-        HomeRootViewActivity local = enterLocalMode();
-        clickText(local, "Home NetZero");
-        DeviceDetailActivity dashboard = follow(local, DeviceDetailActivity.class);
-        click(nav(dashboard).getRightBtn());
-        SettingRootViewActivity settings = follow(dashboard, SettingRootViewActivity.class);
-        clickText(settings, "Generator Port");
-        UpcsGeneratorActivity generator = follow(settings, UpcsGeneratorActivity.class);
+        UpcsGeneratorActivity generator = open(settingsOf(localHome(), "Home NetZero"), "Generator Port", UpcsGeneratorActivity.class);
 
         click(nav(generator).getrLeftBtn());
         MineWebViewActivity help = follow(generator, MineWebViewActivity.class);

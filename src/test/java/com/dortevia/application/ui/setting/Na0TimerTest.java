@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.RxSelectBtnView;
-import com.dortevia.application.ui.device.DeviceDetailTypeNA0Activity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class Na0TimerTest extends TimersSharingNetworkTestBase {
+public class Na0TimerTest extends AppTestBase {
 
     private UpcsNA0TimerListActivity timers() {
-        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Garage Battery", DeviceDetailTypeNA0Activity.class);
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Garage Battery");
         UpcsNA0CustomizedControlActivity control = open(menu, "Energy Management", UpcsNA0CustomizedControlActivity.class);
         click(control.findViewById(R.id.tl_timer));
         return follow(control, UpcsNA0TimerListActivity.class);

@@ -3,6 +3,7 @@ package com.dortevia.application.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -10,18 +11,18 @@ import org.junit.Test;
 import java.util.Map;
 
 /** E17: a unit in wired parallel operation, as a secondary with its address and the number of units. */
-public class ParallelTest extends MenuScreensTestBase {
+public class ParallelTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() throws Exception {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         String address = saveAndReopen(menu);
         Map<String, Object> config = homeInCloud().config;
-        assertEquals(Integer.valueOf(1), number(config.get("Role")));
-        assertEquals(Integer.valueOf(2), number(config.get("ParallelWired")));
-        assertEquals(Integer.valueOf(9), number(homeInCloud().arm.get("73").get("56")));
-        assertEquals(Integer.valueOf(address), number(homeInCloud().arm.get("73").get("57")));
-        // Stored as a wireless primary saves it (the screen shows the status to a primary only): it follows.
+        assertEquals(1, number(config.get("Role")));
+        assertEquals(2, number(config.get("ParallelWired")));
+        assertEquals(9, number(homeInCloud().arm.get("73").get("56")));
+        assertEquals(Integer.parseInt(address), number(homeInCloud().arm.get("73").get("57")));
+        // The screen shows a primary its parallel status, which follows the stored settings (here a wireless primary's).
         config.put("Role", 2);
         config.put("ParallelWired", 1);
         waitForText(open(menu, "Parallel Operation", MergeDeviceActivity.class), "Parallel Status：1");
@@ -29,7 +30,7 @@ public class ParallelTest extends MenuScreensTestBase {
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        saveAndReopen(localMenu());
+        saveAndReopen(settingsOf(localHome(), "Home NetZero"));
     }
 
     /**

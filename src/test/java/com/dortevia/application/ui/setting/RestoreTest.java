@@ -5,17 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.db.HomeRootDeviceListDatabase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** E21: after two confirmations the device is restored to its factory settings and removed. */
-public class RestoreTest extends MenuScreensTestBase {
+public class RestoreTest extends AppTestBase {
 
     @Test
     public void restoredAndRemovedInTheCloud() {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         homeInCloud().config.put("CutOffCHG_SOC", 95L);
         tapRow(menu, "Restore Device");
         clickButton(menu, "Cancel");
@@ -26,14 +27,14 @@ public class RestoreTest extends MenuScreensTestBase {
         waitForText(screen, "Success");
         waitUntil("the way back home", screen::isFinishing);
         assertEquals("", homeInCloud().owner);
-        assertEquals(Integer.valueOf(100), number(homeInCloud().config.get("CutOffCHG_SOC")));
+        assertEquals(100, number(homeInCloud().config.get("CutOffCHG_SOC")));
         assertTrue(menu.isFinishing());
         assertTrue(notInThePhonesList());
     }
 
     @Test
     public void restoredOnTheDeviceAndForgotten() throws Exception {
-        RestoreDevActivity screen = confirm(localMenu());
+        RestoreDevActivity screen = confirm(settingsOf(localHome(), "Home NetZero"));
         waitForText(screen, "Success");
         waitUntil("the way back home", screen::isFinishing);
         assertTrue(notInThePhonesList());
@@ -41,7 +42,7 @@ public class RestoreTest extends MenuScreensTestBase {
 
     @Test
     public void anOfflineDeviceStaysWithItsOwner() {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         homeInCloud().online = false;
         RestoreDevActivity screen = confirm(menu);
         waitForText(screen, "Device is offline.");

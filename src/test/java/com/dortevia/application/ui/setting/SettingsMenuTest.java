@@ -6,19 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.authorization.LoginActivity;
 import com.dortevia.application.utils.CommonInsUtil;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** E1: the device settings menu, built per model and privilege from setting_ui_config.data. */
-public class SettingsMenuTest extends DeviceSettingsTestBase {
+@Config(qualifiers = "h1600dp")
+public class SettingsMenuTest extends AppTestBase {
 
     @Test
     public void theDashboardOpensTheMenuOfItsModel() {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         waitForText(menu, "Grid Settings");
         assertNotNull(findText(menu, "Generator Port"));
         // Local-only entries are left out of the cloud menu.
@@ -30,7 +33,7 @@ public class SettingsMenuTest extends DeviceSettingsTestBase {
 
     @Test
     public void theLocalMenuLeavesOutCloudOnlyEntries() throws Exception {
-        SettingRootViewActivity menu = openLocalSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(localHome(), "Home NetZero");
         waitForText(menu, "Arm Erro");
         assertNull(findText(menu, "Upgrade"));
         assertNull(findText(menu, "User Management"));

@@ -6,30 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NavView;
 import com.dortevia.application.ui.HomeRootViewActivity;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
 import com.dortevia.application.ui.more.MoreMenuActivity;
 import com.dortevia.application.ui.more.NotificationActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.cloud.State;
 
-public class SharingTest extends TimersSharingNetworkTestBase {
+public class SharingTest extends AppTestBase {
 
     private ApolloUserManagementActivity userManagement() {
-        cloud.state.devices.get(HOME_SN).members.put("friend@example.com", 0);
-        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero", DeviceDetailActivity.class);
+        homeInCloud().members.put("friend@example.com", 0);
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         ApolloUserManagementActivity users = open(menu, "User Management", ApolloUserManagementActivity.class);
         waitForText(users, "friend@example.com");
         return users;
@@ -37,30 +32,7 @@ public class SharingTest extends TimersSharingNetworkTestBase {
 
     /** The list row that shows this text. */
     private View rowWith(ApolloUserManagementActivity users, String text) {
-        View view = waitForText(users, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The last shown view with this text: a dialog's button over a row that shows it too. */
-    private TextView lastText(ApolloUserManagementActivity users, String text) {
-        waitUntil("a dialog", () -> shown(users.getWindow().getDecorView(), text).size() > 1);
-        List<TextView> found = shown(users.getWindow().getDecorView(), text);
-        return found.get(found.size() - 1);
-    }
-
-    private static List<TextView> shown(View view, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            found.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) view).getChildAt(i), text));
-            }
-        }
-        return found;
+        return around(waitForText(users, text), view -> view.getParent() instanceof RecyclerView);
     }
 
     @Test
@@ -69,16 +41,18 @@ public class SharingTest extends TimersSharingNetworkTestBase {
         waitForText(users, "Demo User");
         waitForText(users, "installer@example.com");
         click(rowWith(users, "Friend User").findViewById(R.id.ll_sw));
-        waitUntil("the authorization", () -> cloud.state.devices.get(HOME_SN).members.get("friend@example.com") == 1);
+        waitUntil("the authorization", () -> homeInCloud().members.get("friend@example.com") == 1);
 
         click(((NavView) users.findViewById(R.id.group_member_top_nav)).getrLeftBtn());
         View installer = rowWith(users, "installer@example.com");
         click(installer.findViewById(R.id.apollo_delete_icon));
         idle(500);
         click((View) shown(installer, "Delete").get(0).getParent());
-        click(lastText(users, "Delete"));
-        waitUntil("the installer to go", () -> !cloud.state.devices.get(HOME_SN).members.containsKey("installer@example.com"));
-        assertTrue(cloud.state.devices.get(HOME_SN).members.containsKey("friend@example.com"));
+        // The dialog's button lies over the row's.
+        waitUntil("a dialog", () -> shown(users.getWindow().getDecorView(), "Delete").size() > 1);
+        clickButton(users, "Delete");
+        waitUntil("the installer to go", () -> !homeInCloud().members.containsKey("installer@example.com"));
+        assertTrue(homeInCloud().members.containsKey("friend@example.com"));
         waitUntil("the screen to close", users::isFinishing);
     }
 
@@ -91,7 +65,7 @@ public class SharingTest extends TimersSharingNetworkTestBase {
         click(transfer.findViewById(R.id.bt_submit));
         clickText(transfer, "Change");
         waitForText(transfer, "Please assign a sub-user as the new owner.");
-        assertEquals("demo@example.com", cloud.state.devices.get(HOME_SN).owner);
+        assertEquals("demo@example.com", homeInCloud().owner);
 
         type(transfer.findViewById(R.id.user_member_search), "friend");
         idle(500);
@@ -99,8 +73,8 @@ public class SharingTest extends TimersSharingNetworkTestBase {
         clickText(transfer, "friend@example.com");
         click(transfer.findViewById(R.id.bt_submit));
         clickText(transfer, "Change");
-        waitUntil("the new owner", () -> cloud.state.devices.get(HOME_SN).owner.equals("friend@example.com"));
-        assertEquals(Integer.valueOf(1), cloud.state.devices.get(HOME_SN).members.get("demo@example.com"));
+        waitUntil("the new owner", () -> homeInCloud().owner.equals("friend@example.com"));
+        assertEquals(1, (int) homeInCloud().members.get("demo@example.com"));
         waitUntil("the screen to close", transfer::isFinishing);
     }
 
@@ -129,6 +103,6 @@ public class SharingTest extends TimersSharingNetworkTestBase {
         assertEquals("Deny", second.action);
         assertEquals("Accecpt", cloud.state.messages.get(0).action);
         assertEquals(Integer.valueOf(0), cloud.state.devices.get(GARAGE_SN).members.get("friend@example.com"));
-        assertFalse(cloud.state.devices.get(HOME_SN).members.containsKey("friend@example.com"));
+        assertFalse(homeInCloud().members.containsKey("friend@example.com"));
     }
 }

@@ -1,31 +1,31 @@
 package com.dortevia.application.ui.setting;
 
-import static com.dortevia.application.ui.setting.EnergyModeTest.number;
-import static com.dortevia.application.ui.setting.GeneratorTest.setHour;
-import static com.dortevia.application.ui.setting.GeneratorTest.text;
 import static org.junit.Assert.assertEquals;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 /** E9 solar working hours. */
-public class SolarHoursTest extends DeviceSettingsTestBase {
+@Config(qualifiers = "h1600dp")
+public class SolarHoursTest extends AppTestBase {
 
     @Test
     public void solarWorkingHours() {
-        SettingRootViewActivity menu = openSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         SunlightActivity screen = open(menu, "Solar Working Hours", SunlightActivity.class);
         waitForText(screen, "18 : 00");
         setHour(screen, R.id.sunlight_ST_value_editText, 7);
         setHour(screen, R.id.sunlight_ET_value_editText, 19);
         click(screen.findViewById(R.id.sunlight_submit_textView));
         waitForText(screen, "Success");
-        Map<String, Object> config = cloud.state.devices.get("AA-7C-1234-56-7890-123").config;
-        assertEquals(7, number(config, "SolarStart"));
-        assertEquals(19, number(config, "SolarEnd"));
+        Map<String, Object> config = homeInCloud().config;
+        assertEquals(7, number(config.get("SolarStart")));
+        assertEquals(19, number(config.get("SolarEnd")));
         SunlightActivity again = open(menu, "Solar Working Hours", SunlightActivity.class);
         waitForText(again, "7 : 00");
         waitForText(again, "19 : 00");
@@ -33,7 +33,7 @@ public class SolarHoursTest extends DeviceSettingsTestBase {
 
     @Test
     public void solarWorkingHoursInLocalMode() throws Exception {
-        SettingRootViewActivity menu = openLocalSettings("Home NetZero");
+        SettingRootViewActivity menu = settingsOf(localHome(), "Home NetZero");
         SunlightActivity screen = open(menu, "Solar Working Hours", SunlightActivity.class);
         waitUntil("the hours", () -> !text(screen, R.id.sunlight_ET_value_editText).contains("-"));
         int end = text(screen, R.id.sunlight_ET_value_editText).startsWith("20 ") ? 19 : 20;

@@ -6,24 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
 /** E12: the system configuration screen saves the EMS config and the ARM registers. */
-public class SystemConfigTest extends MenuScreensTestBase {
+public class SystemConfigTest extends AppTestBase {
 
     @Test
     public void savedInTheCloudAndReadBack() {
-        SettingRootViewActivity menu = cloudMenu();
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         String[] saved = saveAndReopen(menu);
-        assertEquals(Integer.valueOf(saved[0]), number(homeInCloud().config.get("CutOffCHG_SOC")));
-        assertEquals(Integer.valueOf(Integer.parseInt(saved[1]) - 50), number(homeInCloud().arm.get("72").get("100")));
+        assertEquals(Integer.parseInt(saved[0]), number(homeInCloud().config.get("CutOffCHG_SOC")));
+        assertEquals(Integer.parseInt(saved[1]) - 50, number(homeInCloud().arm.get("72").get("100")));
     }
 
     @Test
     public void savedOnTheDeviceAndReadBack() throws Exception {
-        saveAndReopen(localMenu());
+        saveAndReopen(settingsOf(localHome(), "Home NetZero"));
     }
 
     /**
@@ -43,7 +44,7 @@ public class SystemConfigTest extends MenuScreensTestBase {
         type(sField(screen, R.id.cv_transfer_time), transfer);
         click(screen.findViewById(R.id.config_save_btn));
         waitForText(screen, "Success");
-        pause(2000);
+        pass(2000);
         screen.finish();
 
         UpcsConfigurationActivity again = open(menu, "System Configuration", UpcsConfigurationActivity.class);
@@ -54,12 +55,12 @@ public class SystemConfigTest extends MenuScreensTestBase {
 
     @Test
     public void afciSwitchSetsItsRegisterBitAndShowsItsRows() {
-        UpcsConfigurationActivity screen = open(cloudMenu(), "System Configuration", UpcsConfigurationActivity.class);
+        UpcsConfigurationActivity screen = open(settingsOf(logInAsDemo(), "Home NetZero"), "System Configuration", UpcsConfigurationActivity.class);
         waitUntil("the config", () -> cField(screen, R.id.cv_CutOffCHG_SOC).getText().length() > 0);
         flip(screen, R.id.cv_afci_en);
         clickButton(screen, "Change");
         waitForText(screen, "Success");
-        assertEquals(Integer.valueOf(2), number(homeInCloud().arm.get("73").get("60")));
+        assertEquals(2, number(homeInCloud().arm.get("73").get("60")));
         assertTrue(screen.findViewById(R.id.cv_afci_thr_set).getVisibility() == View.VISIBLE);
         assertTrue(screen.findViewById(R.id.cv_afci_check_self).getVisibility() == View.VISIBLE);
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.ui.HomeRootViewActivity;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -22,29 +22,25 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class TimerTest extends TimersSharingNetworkTestBase {
+public class TimerTest extends AppTestBase {
 
     private UpcsTimerListActivity timersOf(HomeRootViewActivity home) {
-        SettingRootViewActivity menu = settingsOf(home, "Home NetZero", DeviceDetailActivity.class);
+        SettingRootViewActivity menu = settingsOf(home, "Home NetZero");
         UserControlActivity control = open(menu, "Energy Management", UserControlActivity.class);
         click(control.findViewById(R.id.tl_timer));
         return follow(control, UpcsTimerListActivity.class);
     }
 
     private Map<String, Map<String, Object>> cloudTimers() {
-        return cloud.state.devices.get(HOME_SN).timers;
+        return homeInCloud().timers;
     }
 
     /** HH:mm of a time on the device's clock (its whole-hour zone, as the app shows it). */
     private String deviceClock(long seconds) {
-        long zone = ((Number) cloud.state.devices.get(HOME_SN).config.get("TimeZone")).longValue();
+        long zone = ((Number) homeInCloud().config.get("TimeZone")).longValue();
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         format.setTimeZone(TimeZone.getTimeZone(String.format("GMT%+d:00", zone)));
         return format.format(new Date(seconds * 1000));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -131,9 +127,10 @@ public class TimerTest extends TimersSharingNetworkTestBase {
     @Test
     public void localModeTimersLiveOnTheDevice() throws Exception {
         UpcsTimerListActivity list = timersOf(localHome());
-        idle(1000);
         click(list.findViewById(R.id.timer_add_imgView));
         UpcsAddTimerActivity add = follow(list, UpcsAddTimerActivity.class);
+        // The device's answer to the screen's info request fills the times and the limit.
+        waitForText(add, "Limit: 0W ～ 7600W");
         type(add.findViewById(R.id.ed_value), "1234");
         click(add.findViewById(R.id.config_save_btn));
         waitUntil("the add screen to close", add::isFinishing);

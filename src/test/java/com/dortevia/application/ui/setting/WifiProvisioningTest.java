@@ -12,18 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortevia.application.AppTestBase;
 import com.dortevia.application.customviews.NavView;
 import com.dortevia.application.customviews.RxSelectBtnView;
 import com.dortevia.application.network.TCPRequest;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.AddDeviceActivity;
-import com.dortevia.application.ui.device.DeviceDetailActivity;
 import com.dortevia.icannetzero.R;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,14 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class WifiProvisioningTest extends TimersSharingNetworkTestBase {
-
-    private final TimeZone phoneZone = TimeZone.getDefault();
-
-    @After
-    public void restorePhoneZone() {
-        TimeZone.setDefault(phoneZone);
-    }
+public class WifiProvisioningTest extends AppTestBase {
 
     /** The phone's Wi-Fi joins the network with this name. */
     private static void phoneJoins(String ssid) {
@@ -114,7 +106,7 @@ public class WifiProvisioningTest extends TimersSharingNetworkTestBase {
     public void setAnOnlineDevicesWifiRemotely() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero", DeviceDetailActivity.class);
+        SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
         NetworkConfigActivity network = open(menu, "Network", NetworkConfigActivity.class);
         clickText(network, "Wi-Fi Configuration");
         WifiAddModeActivity wifi = follow(network, WifiAddModeActivity.class);
@@ -129,7 +121,7 @@ public class WifiProvisioningTest extends TimersSharingNetworkTestBase {
         type(wifi.findViewById(R.id.wifi_add_ssid_editText), "CoffeeShop");
         type(wifi.findViewById(R.id.wifi_add_pwd_editText), "coffee12");
         click(wifi.findViewById(R.id.login_submit_textView));
-        Map<String, Object> config = cloud.state.devices.get(HOME_SN).config;
+        Map<String, Object> config = homeInCloud().config;
         waitUntil("the new Wi-Fi", () -> "CoffeeShop".equals(config.get("SSID")));
         assertEquals("coffee12", config.get("PWD"));
         assertEquals(2L, config.get("AM"));
