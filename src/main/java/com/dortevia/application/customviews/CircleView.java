@@ -216,8 +216,8 @@ public class CircleView extends View {
         mForeGroundPaint.setAlpha(mcir_alpha_value);
 
         if(mRectF != null){
-            // Starting at 360 and sweeping 360 gives a full circle. useCenter false here; the edge
-            // ring below passes true, which with a STROKE paint also outlines the center wedge.
+            // Starting at 360 and sweeping 360 gives a full circle. useCenter false here and in
+            // the edge ring below, so a STROKE paint draws only the ring.
             canvas.drawArc(mRectF, 360, 360, false, mForeGroundPaint);
         }
     }
@@ -238,7 +238,7 @@ public class CircleView extends View {
 
 
         if(edgeRectF != null){
-            canvas.drawArc(edgeRectF, 360, 360, true, mEdgePaint);
+            canvas.drawArc(edgeRectF, 360, 360, false, mEdgePaint);
         }
     }
 
