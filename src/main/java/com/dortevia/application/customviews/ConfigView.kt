@@ -273,8 +273,8 @@ class ConfigView : RelativeLayout {
 
         tvConfigMark = view.findViewById<TextView>(R.id.tvConfigMark)
         config_select_left_btn = view.findViewById<Button>(R.id.config_select_left_btn)
-        config_select_middle_btn = view.findViewById<Button>(R.id.config_select_right_btn)
-        config_select_right_btn = view.findViewById<Button>(R.id.config_select_middle_btn)
+        config_select_middle_btn = view.findViewById<Button>(R.id.config_select_middle_btn)
+        config_select_right_btn = view.findViewById<Button>(R.id.config_select_right_btn)
         tv_config_switch_lable = view.findViewById<TextView>(R.id.tv_config_switch_lable)
         config_logl_switch_left_btn = view.findViewById<ImageButton>(R.id.config_logl_switch_left_btn)
         config_logl_switch_right_btn = view.findViewById<ImageButton>(R.id.config_logl_switch_right_btn)
