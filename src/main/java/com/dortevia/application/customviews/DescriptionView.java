@@ -49,11 +49,12 @@ public class DescriptionView extends ConstraintLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NZDescriptionView);
         if (typedArray != null){
-            // The title attribute is read, but only the body text is put on screen here; the title
-            // appears only through setDescriptionTitle.
+            // The title and body text attributes are read and put on screen here; the title
+            // can also be changed later through setDescriptionTitle.
             textString = typedArray.getString(R.styleable.NZDescriptionView_nz_description_text);
             titleString = typedArray.getString(R.styleable.NZDescriptionView_nz_description_title);
             textView.setText(textString);
+            titleView.setText(titleString);
 
             if (typedArray.hasValue(R.styleable.NZDescriptionView_nz_description_select)){
                 autoDesmiss = typedArray.getBoolean(R.styleable.NZDescriptionView_nz_description_select,false);
