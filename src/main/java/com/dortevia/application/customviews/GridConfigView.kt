@@ -68,7 +68,7 @@ class GridConfigView : LinearLayout {
 
             // The view stays open and the listener is not called until checkValue accepts the
             // value. With no ranges set, confirming never succeeds.
-            if (checkValue()) {
+            if ((UIHelp().isNumer(ed_value?.text.toString()) || TextUtils.isEmpty(ed_value?.text.toString())) && checkValue()) {
                 visibility = GONE
                 // The listener gets the raw field text, not _editeTextValue, so its formatting is
                 // kept as typed.
