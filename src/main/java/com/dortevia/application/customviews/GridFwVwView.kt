@@ -51,6 +51,7 @@ class GridFwVwView : RelativeLayout {
                     ?.setValue(binding.tvFw1start.text.toString())
                     ?.setMutiple(0.01f)
                     ?.setDigitsZeroAfterNum(2)
+                    ?.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     ?.setRange("[{start:50,end:70}]")
                     ?.setSureListener { text ->
                         binding.tvFw1start.text = text
@@ -63,6 +64,7 @@ class GridFwVwView : RelativeLayout {
                     ?.setValue(binding.tvFw1end.text.toString())
                     ?.setMutiple(0.01f)
                     ?.setDigitsZeroAfterNum(2)
+                    ?.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                     ?.setRange("[{start:50,end:70}]")
                     ?.setSureListener { text ->
                         binding.tvFw1end.text = text
@@ -119,8 +121,8 @@ class GridFwVwView : RelativeLayout {
 
     //endregion
     fun getConfigMap(): Map<String, Any> {
-        // Frequency is stored as an integer in hundredths: 60.03 becomes 6003. The toInt() call
-        // truncates, so a double product such as 6002.9999 would become 6002.
+        // Frequency is stored as an integer in hundredths: 60.03 becomes 6003. The product is
+        // rounded to the nearest integer, so a double product such as 6002.9999 becomes 6003.
         val fw1startD: Double = binding.tvFw1start.text.toString().toDouble() * 100
         val fw1endD: Double = binding.tvFw1end.text.toString().toDouble() * 100
         // Voltage is scaled by 120 rather than 100, so 106 becomes 12720. setConfig divides by the
@@ -128,8 +130,8 @@ class GridFwVwView : RelativeLayout {
         val vw1startD: Double = binding.tvVw1start.text.toString().toDouble() * 120
         val vw1endD: Double = binding.tvVw1end.text.toString().toDouble() * 120
         return mapOf(
-                "41" to fw1startD.toInt(),
-                "42" to fw1endD.toInt(),
+                "41" to Math.round(fw1startD).toInt(),
+                "42" to Math.round(fw1endD).toInt(),
                 "43" to vw1startD.toInt(),
                 "44" to vw1endD.toInt()
         )
