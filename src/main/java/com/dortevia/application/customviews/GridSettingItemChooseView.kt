@@ -35,8 +35,7 @@ class GridSettingItemChooseView : LinearLayout {
     private var tag = 0;
     private var dataList = ArrayList<String>()
     /**
-     * Not reset by updateStr; if a new list is shorter, confirming without moving the wheel can
-     * index past its end.
+     * Reset by updateStr together with the wheel position, so it always indexes the current list.
      */
     private var typeSelect = 0
 
@@ -75,6 +74,8 @@ class GridSettingItemChooseView : LinearLayout {
         // The list is kept by reference; changes made by the caller later affect the title passed
         // to the listener.
         binding.wvType.adapter = ArrayWheelAdapter(dataList)
+        this.typeSelect = 0
+        binding.wvType.setCurrentItem(0)
     }
 
 }
