@@ -124,13 +124,13 @@ class NewTimeZoneView : LinearLayout {
 
     fun updateLoactionlist(inputTuple: NTZInputTuple){
 
-        // Fresh lists are made for itemList and displayItemList because filterOptions may have
-        // aliased them; displayValueList and valueList are only cleared, so after an empty filter
-        // they can be the same list.
+        // Fresh lists are made for itemList, displayItemList and displayValueList because
+        // filterOptions may have aliased them; valueList is only cleared.
         itemList.clear()
         displayItemList.clear()
         itemList = arrayListOf()
         displayItemList = arrayListOf()
+        displayValueList = arrayListOf()
 
         displayValueList.clear()
         valueList.clear()
