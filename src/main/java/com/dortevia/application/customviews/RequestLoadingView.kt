@@ -88,6 +88,7 @@ class RequestLoadingView(context: Context, attrs: AttributeSet) : ConstraintLayo
         // and the end or cancel callbacks fire later.
         objAnimator.start()
         objAnimator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationStart(animation: Animator) {}
             // This runs only when no cancel came first. Any state but REQ_SUCCESS is shown as a
             // failure. A success that set currentValue without a cancel shows nothing here.
@@ -97,6 +98,7 @@ class RequestLoadingView(context: Context, attrs: AttributeSet) : ConstraintLayo
                  * 请求动画结束如果请求仍未完成，则代表
                  * 请求失败
                  */
+                if (cancelled) return
                 if(currentValue == REQ_SUCCESS){
                     animTipDur = 1500F
                 }else{
@@ -109,6 +111,7 @@ class RequestLoadingView(context: Context, attrs: AttributeSet) : ConstraintLayo
             // A cancel means the host reported a result. If the state is neither value, the icon
             // and text stay as they were, but the result animation still runs.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 /**
                  * 服务器请求是否成功
                  * 如果成功则显示设置成功
