@@ -91,9 +91,13 @@ public class TimeOfUseBasedView : LinearLayout {
 	fun updateList(ecList: ArrayList<String>, epList: HashMap<String, List<String>>) {
 		this.ecList = ecList
 		this.epList = epList
+		companySelect = 0
+		planSelect = 0
 		binding.wvCompany.adapter = ArrayWheelAdapter<String>(ecList)
+		binding.wvCompany.currentItem = 0
 		// Needs ecList to hold at least one entry and shows the first company's plans, matching
 		// companySelect and planSelect starting at 0.
 		binding.wvPlan.adapter = ArrayWheelAdapter<String>(epList[ecList[0]])
+		binding.wvPlan.currentItem = 0
 	}
 }
