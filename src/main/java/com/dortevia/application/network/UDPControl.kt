@@ -99,6 +99,7 @@ class UDPControl : BaseControl {
                 hashMap[key] = value.toInt()
             }
         }
+        sendUdp(hashMap, "getDeviceConfig")
     }
 
     //获取设备定时器
@@ -616,11 +617,19 @@ class UDPControl : BaseControl {
             callBackResult(result, "setCompatibleArmConfigAndDeviceConfig")
             return
         }
-        // Cmd 137 serves three getters that differ only by Type; each pending one gets this reply.
+        // Cmd 137 serves three getters that differ only by Type; a reply carrying a known Type goes
+        // to the matching one, otherwise each pending one gets this reply.
         if (cmd == 137.0) {
-            callBackResult(result, "getDeviceArmConfig")
-            callBackResult(result, "getUpcsConfig")
-            callBackResult(result, "getUniversalArmConfig")
+            when (result["Type"]?.toString()?.toDoubleOrNull()) {
+                72.0 -> callBackResult(result, "getDeviceArmConfig")
+                73.0 -> callBackResult(result, "getUpcsConfig")
+                0.0 -> callBackResult(result, "getUniversalArmConfig")
+                else -> {
+                    callBackResult(result, "getDeviceArmConfig")
+                    callBackResult(result, "getUpcsConfig")
+                    callBackResult(result, "getUniversalArmConfig")
+                }
+            }
             return
         }
         if (cmd == 136.0) {
