@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.EventBus
         }
     }
     private var mSnStr: String? = null
+    private var receiveThread: Thread? = null
      var udpEventInterface: UDPEventInterface? = null
 
      //广播心跳timer
@@ -97,7 +98,7 @@ import org.greenrobot.eventbus.EventBus
         Log.i("UDPRequest", "发送的time 时间戳 --  " + System.currentTimeMillis() + " -- " + System.currentTimeMillis() / 1000)
         dataMap["Timezone"] = CommonInsUtil.getPhoneTimezone()
         var strForBroad = GsonUtils.toJsonString(dataMap)
-         val data = HomeRootDeviceListDatabase().selectDevice(NZApplication.getGlobalContext(), mSnStr ?: "").first().AESTag
+         val data = HomeRootDeviceListDatabase().selectDevice(NZApplication.getGlobalContext(), mSnStr ?: "").firstOrNull()?.AESTag
          aesEncryTag = data?: 0
         Log.i("UDPRequest", "109 --------- 发送的Json 数据 ：$strForBroad")
 
@@ -184,7 +185,11 @@ import org.greenrobot.eventbus.EventBus
             }
         }.start()
         // 网络操作需要在子线程中实现
-        Thread { receivedDataByUDP() }.start()
+        synchronized(this) {
+            if (receiveThread?.isAlive != true) {
+                receiveThread = Thread { receivedDataByUDP() }.also { it.start() }
+            }
+        }
     }
      // 首次连接的超时相应，是 UDP的连接等待时间时长： 2000 毫秒，重复连接的上限 为：5次
     fun sendInitialConnectionBroadcastWithUDPSocket(snStr: String?, applicationContext: Context?){
