@@ -237,7 +237,9 @@ class HomeRootViewActivity : BaseActivity() {
 
                     override fun onSuccess(call: Call?, response: Response?, result: String?) {
                         val jsonBase = GsonUtils.toBean(JsonBase::class.java, result)
-                        if (jsonBase.error == 0) {
+                        if (jsonBase == null) {
+                            TipDialog.show(getString(R.string.server_error), WaitDialog.TYPE.ERROR)
+                        } else if (jsonBase.error == 0) {
                             initData()
                         } else {
                             TipDialog.show(FunctionApi.getErrorString(jsonBase), WaitDialog.TYPE.ERROR)
