@@ -53,7 +53,7 @@ class RegisterActivity : BaseActivity() {
 
     private fun switchPasswordShown(button: ImageView, editText: EditText) {
         button.setOnClickListener {
-            val shown = editText.inputType and InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD != 0
+            val shown = editText.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             editText.inputType = InputType.TYPE_CLASS_TEXT or
                     if (shown) InputType.TYPE_TEXT_VARIATION_PASSWORD else InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
