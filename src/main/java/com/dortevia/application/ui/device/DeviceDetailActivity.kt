@@ -241,6 +241,7 @@ class DeviceDetailActivity : BaseActivity(), NetZeroView.ChildViewClickListener 
                 val bean = GsonUtils.toBean(
                     JsonEmsConfigModel::class.java, result)
                 runOnUiThread{
+                    isChangeStatus = false
                     if (bean.error == 0) {
                         binding.tlFullup.setClickSwitch(open)
                     } else {
