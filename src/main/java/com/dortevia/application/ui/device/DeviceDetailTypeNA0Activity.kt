@@ -260,6 +260,7 @@ class DeviceDetailTypeNA0Activity : BaseActivity(), NA0NetZeroView.ChildViewClic
                         GsonUtils.toBean(JsonEmsConfigModel::class.java, result)
 
                     runOnUiThread {
+                        isChangeStatus = false
                         if (jsonEmsConfigModel.error == 0) {
                             // The switch is only committed to the requested state after the device
                             // confirms with error 0; any error or network failure reverts it to
