@@ -292,9 +292,10 @@ class EnergyUsageChartActivity : BaseActivity() {
             // intrinsic-size variant, draws nothing when bounds are not set.
             val pvLine = if (!pv1Selected) ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line, null).apply { this?.setBounds(0, 0, 22, 2) } else ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line_gray, null).apply { this?.setBounds(0, 0, 22, 2) }
             binding.energyUsageChartPv1Btn.setCompoundDrawables(pvLine,null,null,null)
-            // Switching off rebuilds the whole chart. The flag at index 6 is flipped only after
-            // this block, so the rebuild still sees PV1 as on and draws it again.
+            // Switching off rebuilds the whole chart. The flag at index 6 is cleared first, so
+            // the rebuild leaves PV1 out.
             if (pv1Selected) {
+                energyUsageBtnSiwtchList[6] = false
                 updateLineChartWithData(chartModel)
             } else {
                 // Switching on adds only this one series to the current chart. The Y bounds are
@@ -312,7 +313,8 @@ class EnergyUsageChartActivity : BaseActivity() {
             val pvLine = if (!pv2Selected) ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line, null).apply { this?.setBounds(0, 0, 22, 2) } else ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line_gray, null).apply { this?.setBounds(0, 0, 22, 2) }
             binding.energyUsageChartPv2Btn.setCompoundDrawables(pvLine,null,null,null)
             if (pv2Selected) {
-                // Same as PV1: the flag flips after the redraw, so the rebuild still includes PV2.
+                // Same as PV1: the flag is cleared before the redraw, so the rebuild leaves PV2 out.
+                energyUsageBtnSiwtchList[7] = false
                 updateLineChartWithData(chartModel)
             } else {
                 addLine(chartModel.itemList.pv2List, Color.parseColor("#fce38a"), "PV2")
@@ -717,7 +719,7 @@ class EnergyUsageChartActivity : BaseActivity() {
         }
 
         // mark view
-        val mv = EnergyUsageMarkerView(this@EnergyUsageChartActivity, xAxis.valueFormatter)
+        val mv = EnergyUsageMarkerView(this@EnergyUsageChartActivity, binding.energyUsageBarChart.xAxis.valueFormatter)
         mv.setChartView(binding.energyUsageBarChart)
         binding.energyUsageBarChart.marker = mv
         // Data sets were added straight to barData, so the chart has to be told to recompute

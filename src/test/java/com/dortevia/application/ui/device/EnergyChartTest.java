@@ -31,6 +31,8 @@ public class EnergyChartTest extends HomeTestBase {
         click(chart.findViewById(R.id.energy_usage_chart_load_btn));
         click(chart.findViewById(R.id.energy_usage_chart_soc_btn));
         assertEquals(List.of("Load", "Battery", "PV1", "PV2"), series(line));
+        click(chart.findViewById(R.id.energy_usage_chart_pv1_btn));
+        assertEquals(List.of("Load", "Battery", "PV2"), series(line));
 
         click(chart.findViewById(R.id.energy_usage_picker_btn));
         chooseDate(chart.findViewById(R.id.energy_usage_date_choose), 1);
