@@ -40,6 +40,8 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.math.ceil
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import okhttp3.Call
@@ -495,17 +497,18 @@ class EnergyUsageChartActivity : BaseActivity() {
 
         for (item in data) {
             // The X value is the sample's position in the list, which lines up with the date list
-            // used by the axis formatter. Every item must be numeric: toFloat and toLong throw on
-            // other text, and toLong also throws on decimals such as "1.5".
+            // used by the axis formatter. Every item must be numeric: toFloat throws on other
+            // text. Decimals such as "1.5" are rounded outwards for the extremes, so they still
+            // cover every point.
             values.add(Entry(values.size.toFloat(), item.toFloat()))
             // SOC is tracked on the right axis and all power series on the left, matching the
             // axisDependency set below.
             if (label == "SOC") {
-                extremumY.rightMaxY = max(extremumY.rightMaxY, item.toLong())
-                extremumY.rightMinY = min(extremumY.rightMinY, item.toLong())
+                extremumY.rightMaxY = max(extremumY.rightMaxY, ceil(item.toDouble()).toLong())
+                extremumY.rightMinY = min(extremumY.rightMinY, floor(item.toDouble()).toLong())
             }else{
-                extremumY.leftMaxY = max(extremumY.leftMaxY, item.toLong())
-                extremumY.leftMinY = min(extremumY.leftMinY, item.toLong())
+                extremumY.leftMaxY = max(extremumY.leftMaxY, ceil(item.toDouble()).toLong())
+                extremumY.leftMinY = min(extremumY.leftMinY, floor(item.toDouble()).toLong())
             }
         }
         val set: LineDataSet = LineDataSet(values, label)

@@ -46,6 +46,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -335,8 +337,8 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             }
         }
         // The colour and drawable use the state before the flip. Turning PV1 on only appends its
-        // line to the current chart, while turning it off rebuilds the chart. The flag flips last,
-        // after the rebuild has already run without PV1.
+        // line to the current chart, while turning it off rebuilds the chart. The flag flips first,
+        // so the rebuild runs without PV1.
         binding.energyUsageChartPv1Btn.setOnClickListener {
             val selectedStatus = energyUsageBtnSiwtchList[6]
             binding.energyUsageChartPv1Btn.setTextColor(
@@ -355,6 +357,8 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             binding.energyUsageChartPv1Btn.setCompoundDrawables(
                 drawableResource, null, null, null
             )
+            val status = energyUsageBtnSiwtchList[6]
+            energyUsageBtnSiwtchList[6] = status.not()
             if (selectedStatus) {
                 updateLineChartWithData(chartModel)
             } else {
@@ -362,8 +366,6 @@ class EnergyUsageFullChartActivity : BaseActivity() {
                 // may run past the current left axis limits.
                 addLine(chartModel.itemList.pv1List, Color.parseColor("#fce38a"), "PV1")
             }
-            val status = energyUsageBtnSiwtchList[6]
-            energyUsageBtnSiwtchList[6] = status.not()
         }
         binding.energyUsageChartPv2Btn.setOnClickListener {
             val selectedStatus = energyUsageBtnSiwtchList[7]
@@ -383,20 +385,20 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             binding.energyUsageChartPv2Btn.setCompoundDrawables(
                 drawableResource, null, null, null
             )
+            val status = energyUsageBtnSiwtchList[7]
+            energyUsageBtnSiwtchList[7] = status.not()
             if (selectedStatus) {
                 updateLineChartWithData(chartModel)
             } else {
                 addLine(chartModel.itemList.pv2List, Color.parseColor("#fce38a"), "PV2")
             }
-            val status = energyUsageBtnSiwtchList[7]
-            energyUsageBtnSiwtchList[7] = status.not()
         }
     }
 
     /**
      * A null dateSelected falls back to lowercase "day", which matches no branch in
-     * formateChartParams, so only "data" is sent. On failure the wait dialog is not dismissed
-     * here.
+     * formateChartParams, so only "data" is sent. On failure the wait dialog is dismissed and a
+     * toast is shown.
      */
     private fun getChartData(type: String, dateSelected: String?)  {
         WaitDialog.show("Loading...")
@@ -404,6 +406,7 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             formateChartParams(type, dateSelected ?: "day"),
             object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    WaitDialog.dismiss()
                     val t = e.toString()
                     print(t)
                     showToastLong(getString(R.string.No_Internet))
@@ -607,13 +610,13 @@ class EnergyUsageFullChartActivity : BaseActivity() {
                 )
             )
             if (label == "SOC") {
-                // toLong() on the string accepts integers only. A decimal value such as "3.5"
-                // throws here even though toFloat above succeeded.
-                extremumY.rightMaxY = max(extremumY.rightMaxY, it.toLong())
-                extremumY.rightMinY = min(extremumY.rightMinY, it.toLong())
+                // Decimal values such as "3.5" are rounded outwards, so the extremes still cover
+                // every point.
+                extremumY.rightMaxY = max(extremumY.rightMaxY, ceil(it.toDouble()).toLong())
+                extremumY.rightMinY = min(extremumY.rightMinY, floor(it.toDouble()).toLong())
             } else {
-                extremumY.leftMaxY = max(extremumY.leftMaxY, it.toLong())
-                extremumY.leftMinY = min(extremumY.leftMinY, it.toLong())
+                extremumY.leftMaxY = max(extremumY.leftMaxY, ceil(it.toDouble()).toLong())
+                extremumY.leftMinY = min(extremumY.leftMinY, floor(it.toDouble()).toLong())
             }
         }
         val set1: LineDataSet
