@@ -49,16 +49,16 @@ class SolarSystemView(context: Context, attrs: AttributeSet?) : View(context, at
         mWidth = MeasureSpec.getSize(widthMeasureSpec)
         mHeight = MeasureSpec.getSize(heightMeasureSpec)
 
-        // Passes the View's current width and height, which stay 0 until the first layout, not the
-        // mWidth and mHeight just read from the specs.
-        setMeasuredDimension(width, height)
+        // Passes the mWidth and mHeight just read from the specs.
+        setMeasuredDimension(mWidth, mHeight)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Only the solar bar is drawn; drawBattery and drawLoad are never called, so their setters
-        // change nothing on screen.
+        // Draws the battery, solar and load bars in turn.
+        drawBattery(canvas)
         drawSolar(canvas)
+        drawLoad(canvas)
     }
 
     private fun drawBattery(canvas: Canvas?) {
@@ -73,13 +73,13 @@ class SolarSystemView(context: Context, attrs: AttributeSet?) : View(context, at
             (mHeight / 2 - batteryHeight / 2 + batteryHeight),
             batteryBackPaint
         )
-        // The bottom edge shrinks with batteryPercent; at 0.25 it sits 150px below the slot top,
-        // equal to batteryTop, so the green rectangle has zero height.
+        // The bottom edge stays at the slot bottom, so the green rectangle covers the lower
+        // batteryPercent of the slot.
         canvas?.drawRect(
             batteryLeft,
             batteryTop,
             batteryLeft + batteryWidth,
-            (mHeight / 2 - batteryHeight / 2 + batteryHeight * (1 - batteryPercent)),
+            (mHeight / 2 - batteryHeight / 2 + batteryHeight),
             batteryFrontPaint
         )
     }
