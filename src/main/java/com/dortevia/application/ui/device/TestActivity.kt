@@ -24,8 +24,7 @@ class TestActivity : BaseActivity() {
         var loadPower = 0f
 
         val handler = Handler(Looper.getMainLooper())
-        // The runnable re-posts itself every 50 ms and is never removed, so it keeps running while
-        // the main looper lives.
+        // The runnable re-posts itself every 50 ms and stops once the activity is destroyed.
         handler.post(object : Runnable {
             override fun run() {
                 // 更新电池状态
@@ -45,7 +44,7 @@ class TestActivity : BaseActivity() {
                 solarSystemView.setLoadPower(loadPower)
 
                 // 每隔50ms重新调度一次
-                handler.postDelayed(this, 50)
+                if (!isDestroyed) handler.postDelayed(this, 50)
             }
         })
     }
