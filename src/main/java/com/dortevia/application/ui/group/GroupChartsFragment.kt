@@ -794,13 +794,13 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                     addLine(genList!!, Color.parseColor("#a5aeff"), "Generator")
                 }
                 if (dwData[5]) {
-                    addLine(socList!!, Color.parseColor("#ff6701"), "SOC")
+                    addLine(socList.orEmpty(), Color.parseColor("#ff6701"), "SOC")
                 }
                 if (pvData[0]) {
-                    addLine(pv1List!!, Color.parseColor("#fce38a"), "PV1")
+                    addLine(pv1List.orEmpty(), Color.parseColor("#fce38a"), "PV1")
                 }
                 if (pvData[1]) {
-                    addLine(pv2List!!, Color.parseColor("#fce38a"), "PV2")
+                    addLine(pv2List.orEmpty(), Color.parseColor("#fce38a"), "PV2")
                 }
                 val mv = EnergyUsageMarkerView(activity, xAxis.valueFormatter)
                 mv.chartView = binding?.lcChart
