@@ -273,6 +273,7 @@ class GroupEditMemberActivity : BaseActivity() {
 
                     val errorDetail = FunctionApi.getErrorString(error)
                     if (errorDetail.isEmpty()) {
+                        WaitDialog.dismiss()
                         showToastLong(getString(R.string.fail_load_data_default))
                     } else {
                         // Shows the server's msg rather than errorDetail; when errorDetail is
