@@ -110,6 +110,7 @@ class GroupNameSettingActivity : BaseActivity() {
                             TipDialog.show(mData, WaitDialog.TYPE.WARNING)
                         } else {
                             // 处理失败
+                            WaitDialog.dismiss()
                             this@GroupNameSettingActivity.showToastLong("No Data Report")
                         }
                     } else {
@@ -150,6 +151,7 @@ class GroupNameSettingActivity : BaseActivity() {
                             TipDialog.show(mData, WaitDialog.TYPE.WARNING)
                         } else {
                             // 处理失败
+                            WaitDialog.dismiss()
                             this@GroupNameSettingActivity.showToastLong("Failed to create")
                         }
                     } else {
