@@ -105,8 +105,9 @@ class GroupSettingActivity : BaseActivity() {
 
         HttpControl.get().deleteGroupPom(paramsData, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
-                // The wait dialog is not replaced on network failure, unlike the other screens,
-                // which show a TipDialog.
+                // The wait dialog is dismissed on network failure, while the other screens
+                // show a TipDialog.
+                WaitDialog.dismiss()
                 showToastLong(this@GroupSettingActivity.getString(R.string.No_Internet))
             }
 
