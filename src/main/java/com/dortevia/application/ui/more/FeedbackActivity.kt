@@ -81,7 +81,9 @@ class FeedbackActivity : BaseActivity() {
                      } else {
                          "Operation failed"
                      }
-                     TipDialog.show(tip, WaitDialog.TYPE.WARNING)
+                     runOnUiThread {
+                         TipDialog.show(tip, WaitDialog.TYPE.WARNING)
+                     }
                  }
             }
         })
