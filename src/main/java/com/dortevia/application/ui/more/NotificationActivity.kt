@@ -176,7 +176,7 @@ class NotificationActivity : BaseActivity(),
                         val fromUserName: String = if(it.containsKey("FromUserName")) (it["FromUserName"] as String) else ""
                         val msgType: String = if(it.containsKey("MsgType")) (it["MsgType"] as String) else ""
                         val msgDesc: String = if(it.containsKey("MsgDesc")) (it["MsgDesc"] as String) else ""
-                        val time: Long = if(it.containsKey("Time")) (it["Time"] as Long) else -1
+                        val time: Long = if(it.containsKey("Time")) (it["Time"].toString().toDouble().toLong()) else -1
                         val devSn: String = if(it.containsKey("DevSn")) (it["DevSn"] as String) else ""
                         val dataJson: String = JsonParseUtil().parseObject2String(it)
                         val msgModel = NotificationMsgModel(
