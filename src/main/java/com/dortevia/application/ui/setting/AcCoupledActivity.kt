@@ -155,6 +155,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
             config,
             object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
@@ -202,6 +203,7 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
             config,
             object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
@@ -240,8 +242,8 @@ class AcCoupledActivity : BaseActivity(), DropMenuAdapter {
                         // the UI thread.
                         runOnUiThread {
                             // The Load/Generator selector is shown only for models whose name
-                            // contains "100A"; a null model name throws here.
-                            if (model.inverterModel?.model!!.contains("100A")){
+                            // contains "100A"; a missing model name hides it.
+                            if (model.inverterModel?.model?.contains("100A") == true){
                                 binding.selectType.visibility=View.VISIBLE
                                 binding.selectTypeTitle.visibility=View.VISIBLE
                             }else{
