@@ -100,6 +100,7 @@ class ApnConfigActivity : BaseActivity() {
         FunctionApi.setDeviceConfig(t, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
                 System.out.print(e.toString())
+                WaitDialog.dismiss()
                 showToastLong(R.string.No_Internet).iconError()
             }
 
