@@ -121,9 +121,9 @@ class ApolloUserSubManagementActivity : BaseActivity() {
                 holder?.setText(R.id.apollo_email,item?.email)
                 holder?.setImageResource(R.id.user_member_as_sure, if (item?.isOwner == 1) R.mipmap.success else R.drawable.add_make_sure_bg)
 
-                // The row flagged as owner becomes the current selection as it binds, so the
-                // server's owner starts out selected without a tap.
-                if (item?.isOwner == 1) {
+                // The row flagged as owner becomes the current selection as it binds, unless
+                // another member has been chosen, so the server's owner starts out selected without a tap.
+                if (item?.isOwner == 1 && (tempModel == null || tempModel == item)) {
                     tempHolder = holder
                     tempModel = item
                 }
