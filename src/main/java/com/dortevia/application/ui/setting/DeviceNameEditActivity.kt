@@ -58,6 +58,7 @@ class DeviceNameEditActivity : BaseActivity() {
         if (TextUtils.isEmpty(binding.nameEditText.getText().toString())) {
             binding.nameEditText.error = "Please enter name"
             TipDialog.show("Please enter Name.", WaitDialog.TYPE.WARNING)
+            unlockNameField()
             return
         }
 
@@ -71,6 +72,7 @@ class DeviceNameEditActivity : BaseActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 // Any transport failure is shown to the user as no internet.
                 TipDialog.show(getString(R.string.No_Internet), WaitDialog.TYPE.ERROR)
+                unlockNameField()
             }
 
             override fun onSuccess(call: Call, response: Response, result: String) {
@@ -96,9 +98,18 @@ class DeviceNameEditActivity : BaseActivity() {
                     // falls back to the generic unknown error text.
                     val errorStr = FunctionApi.getErrorMap()[jsonBase.error.toString()] ?: getString(R.string.unknown_code_error)
                     TipDialog.show(errorStr, WaitDialog.TYPE.WARNING)
+                    unlockNameField()
                 }
             }
         })
+    }
+
+    private fun unlockNameField() {
+        runOnUiThread {
+            binding.nameEditText.setFocusable(true)
+            binding.nameEditText.setFocusableInTouchMode(true)
+            binding.nameEditText.setCursorVisible(true)
+        }
     }
 
 }
