@@ -38,6 +38,7 @@ class EngineeringActivity : BaseActivity() {
     private var Int16Seamless = 0
     private var Int16wEnable_ARM = 0
     private var isUniversalPCS100A = false
+    private var isGetEStop = false
 
     val mpptModeStrs = arrayListOf("Two Channels", "MPPT #1 Only", "MPPT #2 Only", "All Off")
 
@@ -436,14 +437,16 @@ class EngineeringActivity : BaseActivity() {
         }.await()
 
 
-        // This last request is not awaited, and a failure here is ignored without a toast.
+        // This last request is not awaited. A failure here shows a toast and saving stays blocked.
         scope.async {
             FunctionApi.getDeviceStatus(object : RequestCallBack {
                 override fun onFailure(call: Call, e: IOException?) {
+                    showToastLong(R.string.No_Internet).iconError()
                 }
 
                 override fun onSuccess(call: Call, response: Response, result: String) {
                     Log.e("suspend使用", "已经同步请求4444好了")
+                    isGetEStop = true
                     val model = GsonUtils.toBean(
                         JsonDeviceDetailModel::class.java,
                         result
@@ -466,6 +469,11 @@ class EngineeringActivity : BaseActivity() {
      * 点击保存
      */
     private fun saveConfig() {
+
+        if (!isGetEStop) {
+            showToastLong(R.string.No_Internet).iconError()
+            return
+        }
 
         if (isUniversalPCS100A){
             // On 100A models only the input and output fields are checked. The single grid power
@@ -508,7 +516,7 @@ class EngineeringActivity : BaseActivity() {
         else Int16wEnable_ARM and 0xFFFE
         //更新bit : AFCI_EN
         val newInt16wEnable_ARM = if (binding.cvAfciEn.getSwitchIsCheck()) thisInt16wEnable_ARM or 0x02
-        else thisInt16wEnable_ARM and 0x01
+        else thisInt16wEnable_ARM and 0xFFFD
 
         var new2Int16Seamless = 0
         val thisSeamless = binding.tlSeamless.getSwitchIsCheck()
@@ -630,9 +638,9 @@ class EngineeringActivity : BaseActivity() {
         val gridInputPower = if (binding.cvGridInputPower.originalDataValue == -1) 0 else binding.cvGridInputPower.originalDataValue
         val gridOutputPower = if (binding.cvGridOutputPower.originalDataValue == -1) 0 else binding.cvGridOutputPower.originalDataValue
 
-        // This path writes "60" as only 0 or 1, so the AFCI bit and any other bits of the read
-        // value are cleared.
-        val armEn = if (binding.mARMEn.getSwitchIsCheck()) 1 else 0
+        // This path updates bit 0 (RUN) and bit 1 (AFCI) of the value read from "60".
+        val armEn = (if (binding.mARMEn.getSwitchIsCheck()) Int16wEnable_ARM or 0x01
+        else Int16wEnable_ARM and 0xFFFE).let { if (binding.cvAfciEn.getSwitchIsCheck()) it or 0x02 else it and 0xFFFD }
 
         var new2Int16Seamless = 0
         val thisSeamless = binding.tlSeamless.getSwitchIsCheck()
