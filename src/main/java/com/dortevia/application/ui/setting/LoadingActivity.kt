@@ -84,6 +84,12 @@ class LoadingActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingTimer?.cancel()
+        progressHandler.removeCallbacksAndMessages(null)
+    }
+
     override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoadingBinding.inflate(layoutInflater)
@@ -230,11 +236,11 @@ class LoadingActivity : BaseActivity() {
 
                 override fun onSuccess(call: Call?, response: Response?, result: String) {
                     if(didSendUdpResponse)return
-                    didSendUdpResponse = true
                     val jsonObject: JsonBase = GsonUtils.toBean(
                         JsonBase::class.java, result
                     )
                     if (jsonObject.error == 0) {
+                        didSendUdpResponse = true
                         loadingTimer?.cancel()
                         val deviceDetailModel: JsonDeviceDetailModel = GsonUtils.toBean(
                             JsonDeviceDetailModel::class.java, result
@@ -297,7 +303,7 @@ class LoadingActivity : BaseActivity() {
 
         if (isTCPMode) {
             currentDeviceHashMapForTcp = hashMap
-            val timeZoneIsZero = hashMap["TimeZone"] as Double
+            val timeZoneIsZero = hashMap["TimeZone"] as? Double
             if (timeZoneIsZero == 0.0) {
                 if (haseSendWifi) {
                     dealWithInfoWithHashMap(currentDeviceHashMapForTcp)
