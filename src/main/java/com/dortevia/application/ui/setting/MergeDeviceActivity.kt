@@ -381,12 +381,12 @@ class MergeDeviceActivity : BaseActivity() {
                     if (model.fVer.length > 0) {
                         // fVer is split on '-' and the third segment is taken as the firmware
                         // build. Builds of 7750 and above unlock the shared battery option. A
-                        // non-numeric segment makes toInt throw.
+                        // non-numeric segment leaves the option hidden.
                         var arr = model.fVer.split("-")
                         if (arr.size > 2) {
-                            var version = arr[2].toInt()
+                            var version = arr[2].toIntOrNull()
                             runOnUiThread {
-                                if (version >= 7750) {
+                                if (version != null && version >= 7750) {
                                     sharedBatteryModeEmsVersionSupport = true
                                     binding.tlSharedBatteryModeEnable.visibility = View.VISIBLE
                                 } else {
