@@ -205,6 +205,7 @@ class NewTimeZoneActivity: BaseActivity() {
             FunctionApi.setLocation(keys,city.timezoneName,object : RequestCallBack{
                 override fun onFailure(call: Call, e: IOException) {
                     print(e.toString())
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
