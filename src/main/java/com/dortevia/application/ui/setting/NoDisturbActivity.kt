@@ -101,10 +101,10 @@ class NoDisturbActivity : BaseActivity() {
     }
 
     private fun updateUI(model: JsonEmsConfigModel) {
-        // The Kotlin split(String) takes "\\." literally, not as a regex, so a value like "8.0" is
-        // not cut and the field shows "8.0 : 00".
-        binding.noDisturbSTValueEditText.text ="${model.notDisturbStart}".split("\\.").first() + " : 00"
-        binding.noDisturbETValueEditText.text ="${model.notDisturbEnd}".split("\\.").first() + " : 00"
+        // The Kotlin split(String) takes "." literally, not as a regex, so a value like "8.0" is
+        // cut at the dot and the field shows "8 : 00".
+        binding.noDisturbSTValueEditText.text ="${model.notDisturbStart}".split(".").first() + " : 00"
+        binding.noDisturbETValueEditText.text ="${model.notDisturbEnd}".split(".").first() + " : 00"
     }
 
     private fun saveConfig(st:Int, et: Int) {
