@@ -119,14 +119,14 @@ class RestoreDevActivity : BaseActivity() {
                                 mThis.restoreDevSuccessAction()
                             }
                         })
-                    } else if (jsonMap.containsKey("Error") && "${jsonMap["Error"]}" != "0") {
+                    } else if (jsonMap.containsKey("Error") && "${jsonMap["Error"]}".toDoubleOrNull() != 0.0) {
                         mThis.binding.restorLoadingView.setMsgStr("${jsonMap["Msg"]}")
                         mThis.binding.restorLoadingView.visibility = View.VISIBLE
                         mThis.binding.restorLoadingView.hide()
                     } else if (jsonMap.containsKey("Ret")) {
-                        // Ret is compared as a string, so "0" matches but a number parsed as 0.0
-                        // does not and falls to the failure branch.
-                        if ("${jsonMap["Ret"]}" == "0") {
+                        // Ret is compared by numeric value, so both "0" and a number parsed as 0.0
+                        // match.
+                        if ("${jsonMap["Ret"]}".toDoubleOrNull() == 0.0) {
                             mThis.binding.restorLoadingView.visibility = View.INVISIBLE
                             TipDialog.show(
                                 mThis.getString(R.string.login_success),
