@@ -122,24 +122,23 @@ class SunlightActivity : BaseActivity() {
      * Modify UI design
      */
     private fun updateUI(data: JsonEmsConfigModel) {
-        // Kotlin's String.split("\\.") matches the literal two-character text backslash-dot, not a
-        // regex, so a value like "7.0" comes back whole and the field shows "7.0 : 00"; the submit
-        // handler then splits on ":" and "7.0".toInt() throws NumberFormatException.
-        binding.sunlightSTValueEditText.setText(( "${data.solarStart.toString().split("\\.").first()} : 00"))
-        binding.sunlightETValueEditText.setText(( "${data.solarEnd.toString().split("\\.").first()} : 00"))
+        // The hour is cut at the first literal ".", so a value like "7.0" shows as "7 : 00"; the
+        // submit handler then splits on ":" and parses the hour as an integer.
+        binding.sunlightSTValueEditText.setText(( "${data.solarStart.toString().split(".").first()} : 00"))
+        binding.sunlightETValueEditText.setText(( "${data.solarEnd.toString().split(".").first()} : 00"))
 
         // pvWorking, when present, overrides the solarStart/solarEnd values just written; a null
         // st or et inside it shows the placeholder instead of keeping the solar value.
         val tmp = data.pvWorking
         if (tmp != null) {
             if (tmp.st != null) {
-                binding.sunlightSTValueEditText.setText(( "${tmp.st.toString().split("\\.").first()} : 00"))
+                binding.sunlightSTValueEditText.setText(( "${tmp.st.toString().split(".").first()} : 00"))
             }else{
                 binding.sunlightSTValueEditText.setText(("-- : 00"))
             }
 
             if (tmp.et != null) {
-                binding.sunlightETValueEditText.setText(("${tmp.et.toString().split("\\.").first()} : 00"))
+                binding.sunlightETValueEditText.setText(("${tmp.et.toString().split(".").first()} : 00"))
             }else{
                 binding.sunlightETValueEditText.setText(("-- : 00"))
             }
