@@ -217,7 +217,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
                     getArmStatus()
                 } else {
                     TipDialog.show(FunctionApi.getErrorString(baseModel), WaitDialog.TYPE.WARNING)
-                    binding.loadingView.hide()
+                    runOnUiThread { binding.loadingView.hide() }
                 }
             }
         })
@@ -317,7 +317,7 @@ class UpcsAcdcActivity : BaseActivity(), DropMenuAdapter, QuickMultiSupport<Info
                     println("调试调试 -- 获取到的通用配置信息: ${adMap["73"]}")
 
 
-                    if(group["5"].toString().isNotEmpty()){
+                    if(group["5"] != null && group["5"].toString().isNotEmpty()){
                         val outputVoltageUpLimit = group["5"].toString().toDouble().toInt()
 
                         // The stored maximum charge voltage is 97.2% of the device's output
