@@ -328,10 +328,10 @@ class UpcsAddTimerActivity : BaseActivity() {
             }
 
 
-            // The pattern also matches negatives and decimals, and toInt() below throws on a
-            // decimal string such as "1.5". An empty field fails the pattern and gets the range
-            // message.
-            if (!isNumeric(power)) {
+            // The pattern also matches negatives and decimals, so a value that is not a whole
+            // Int, such as "1.5", is refused here. An empty field fails the pattern and gets the
+            // range message.
+            if (!isNumeric(power) || power.toIntOrNull() == null) {
                 var powerLimit = powerMax
                 var powerLimitTemp = 0;
                 if (!isChargePower) {
