@@ -33,6 +33,7 @@ class UpcsAlarmActivity : BaseActivity() {
     private var alarmType = 0
     private var currentPage = 1
     private var maxPage = 1
+    private var timeZoneLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +71,9 @@ class UpcsAlarmActivity : BaseActivity() {
         binding.loadingView.loadingReloadView.setOnClickListener(View.OnClickListener {
             binding.loadingView.show(this)
             // Retry reloads whichever tab is currently selected.
-            if (binding.selectType.isLeftClicked) {
+            if (!timeZoneLoaded) {
+                getCurrentTimeZone()
+            } else if (binding.selectType.isLeftClicked) {
                 getRealTimeAlarm()
             } else {
                 getHistoryAlarm()
@@ -167,6 +170,7 @@ class UpcsAlarmActivity : BaseActivity() {
             override fun onSuccess(call: Call?, response: Response?, result: String) {
                 val deviceConfig: JsonEmsConfigModel = GsonUtils.toBean(JsonEmsConfigModel::class.java, result)
                 CommonInsUtil.setCurrDevTimezone(deviceConfig.timeZone)
+                timeZoneLoaded = true
                 // Both lists are requested only after the device time zone is stored, because the
                 // lazy formatters capture the offset the first time a row is formatted.
                 getRealTimeAlarm()
