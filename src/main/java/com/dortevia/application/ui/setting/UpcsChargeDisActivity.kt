@@ -82,8 +82,9 @@ class UpcsChargeDisActivity : BaseActivity() {
 
     private fun submit(value:Int) {
         WaitDialog.show("Setting...")
-        // The wait dialog is already shown before these checks, so an early return leaves it up.
+        // The wait dialog is already shown before these checks, so an early return must dismiss or replace it.
         if (binding.chargeDisValueEditText.error == true) {
+            WaitDialog.dismiss()
             showToastLong("It must be between -70000 and 70000. ")
             return
         }
@@ -107,7 +108,10 @@ class UpcsChargeDisActivity : BaseActivity() {
         // the power value.
         FunctionApi.setDeviceConfig(tab as Map<String, Any>, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
-                showToastLong(getString(R.string.No_Internet))
+                runOnUiThread {
+                    WaitDialog.dismiss()
+                    showToastLong(getString(R.string.No_Internet))
+                }
             }
 
             override fun onSuccess(call: Call?, response: Response?, result: String) {
