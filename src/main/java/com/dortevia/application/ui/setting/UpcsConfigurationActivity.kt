@@ -462,10 +462,10 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
             if (it is ConfigView) {
                 // A tabValue of -1.0 marks an unset field and is sent as -1 without scaling. Any
                 // other value is divided by the display factor back to the raw integer; for
-                // example 50.0 with factor 0.1 becomes 500. toInt truncates, so rounding error in
-                // the division can lower the result by one.
+                // example 50.0 with factor 0.1 becomes 500. The result is rounded to the nearest
+                // integer.
                 uiDataConfig[it.configKey] = if (it.tabValue == -1.0) -1 else {
-                    (it.tabValue!! * (1 / it.configMuptiple)).toInt()
+                    (it.tabValue!! * (1 / it.configMuptiple)).roundToInt()
                 }
             }
         }
@@ -491,7 +491,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         binding.llArm.root.children.forEach {
             if (it is ConfigView) {
                 uiData[it.configKey] = if (it.tabValue == -1.0) -1 else {
-                    (it.tabValue!! * (1 / it.configMuptiple)).toInt()
+                    (it.tabValue!! * (1 / it.configMuptiple)).roundToInt()
                 }
             }
         }
@@ -610,6 +610,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         WaitDialog.show("Setting...")
         FunctionApi.setUniversalArmConfig(hMap, object : RequestCallBack {
             override fun onFailure(call: Call?, e: IOException?) {
+                WaitDialog.dismiss()
                 showToastLong(getString(R.string.No_Internet))
             }
 
@@ -738,6 +739,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
             mapOf("51" to mapOf("0" to 0xaa)),
             object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
@@ -766,6 +768,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
             mapOf("51" to mapOf("2" to 1)),
             object : RequestCallBack {
                 override fun onFailure(call: Call?, e: IOException?) {
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
@@ -815,12 +818,11 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
 
     //发送AFCICONTROLL指令
     private fun requestAFCIControl() {
-        // Turning AFCI on sets bit 1 and keeps the other bits. Turning it off masks with 0x0001,
-        // which keeps only bit 0 and clears every higher bit, not just bit 1. For example, 0b0111
-        // becomes 0b0001.
+        // Turning AFCI on sets bit 1 and keeps the other bits. Turning it off clears only bit 1
+        // and keeps the other bits. For example, 0b0111 becomes 0b0101.
         val value =
             if (binding.cvAfciEn.getSwitchIsCheck()) Int16wEnable_ARM or 0x0002
-            else Int16wEnable_ARM and 0x0001
+            else Int16wEnable_ARM and 0x0002.inv()
 
         // The rows are shown or hidden before the reply arrives. They are not restored when the
         // request fails or is rejected, even though the switch is.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dortevia.application.AppTestBase;
+import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
@@ -54,14 +55,22 @@ public class SystemConfigTest extends AppTestBase {
     }
 
     @Test
-    public void afciSwitchSetsItsRegisterBitAndShowsItsRows() {
-        UpcsConfigurationActivity screen = open(settingsOf(logInAsDemo(), "Home NetZero"), "System Configuration", UpcsConfigurationActivity.class);
+    public void afciSwitchSetsAndClearsOnlyItsRegisterBitAndShowsItsRows() {
+        HomeRootViewActivity home = logInAsDemo();
+        homeInCloud().arm.get("73").put("60", 5);
+        UpcsConfigurationActivity screen = open(settingsOf(home, "Home NetZero"), "System Configuration", UpcsConfigurationActivity.class);
         waitUntil("the config", () -> cField(screen, R.id.cv_CutOffCHG_SOC).getText().length() > 0);
         flip(screen, R.id.cv_afci_en);
         clickButton(screen, "Change");
         waitForText(screen, "Success");
-        assertEquals(2, number(homeInCloud().arm.get("73").get("60")));
+        assertEquals(7, number(homeInCloud().arm.get("73").get("60")));
         assertTrue(screen.findViewById(R.id.cv_afci_thr_set).getVisibility() == View.VISIBLE);
         assertTrue(screen.findViewById(R.id.cv_afci_check_self).getVisibility() == View.VISIBLE);
+
+        pass(2000);
+        flip(screen, R.id.cv_afci_en);
+        clickButton(screen, "Change");
+        waitUntil("AFCI off on the unit", () -> number(homeInCloud().arm.get("73").get("60")) != 7);
+        assertEquals(5, number(homeInCloud().arm.get("73").get("60")));
     }
 }
