@@ -728,6 +728,7 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
             gc_load_ePlanName,
             object : RequestCallBack {
                 override fun onFailure(call: Call, e: IOException) {
+                    WaitDialog.dismiss()
                     showToastLong(getString(R.string.No_Internet))
                 }
 
@@ -954,6 +955,7 @@ class UpcsGeneratorActivity : BaseActivity(), DropMenuAdapter {
         Log.i(TAG, "saveConfig map:$param")
         FunctionApi.setDeviceConfig(param.toMap(), object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
+                WaitDialog.dismiss()
                 showToastLong(getString(R.string.No_Internet))
             }
 
