@@ -378,6 +378,11 @@ class UpcsNA0TimerListActivity : BaseActivity() {
                     hashMap["TimeId"] = e.key!!
                     val timerMap: MutableMap<String, Any> = e.value as MutableMap<String, Any>
 
+                    // skip entries without "EndTime"
+                    if (!timerMap.containsKey("EndTime")) {
+                        continue
+                    }
+
                     val endTimeSecond = timerMap["EndTime"] as Long
 
                     if (currTimeUnixTimeStamp > endTimeSecond && (timerMap["Week"] as String).isEmpty()) {
