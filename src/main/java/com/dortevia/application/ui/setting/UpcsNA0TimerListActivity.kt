@@ -226,9 +226,9 @@ class UpcsNA0TimerListActivity : BaseActivity() {
         if (!CommonInsUtil.isIsUseHTTPSReq() &&
             TextUtils.isEmpty(CommonInsUtil.getDevIpStr())
         ) {
-            // This early return leaves the loading view showing and does not finish the refresh
-            // animation.
             showToastShort(getString(R.string.fail_load_data_default))
+            binding.refreshLayout.finishRefresh()
+            binding.loadingView.hide()
             return
         }
         FunctionApi.getDeviceTimer(object : RequestCallBack {

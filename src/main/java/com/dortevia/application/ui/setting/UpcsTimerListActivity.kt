@@ -151,6 +151,8 @@ class UpcsTimerListActivity : BaseActivity() {
         if (CommonInsUtil.isIsUseHTTPSReq().not()) {
             if (TextUtils.isEmpty(CommonInsUtil.getDevIpStr())) {
                 showToastShort(getString(R.string.fail_load_data_default))
+                binding.refreshLayout.finishRefresh()
+                binding.loadingView.hide()
                 return
             }
         }
@@ -363,7 +365,16 @@ class UpcsTimerListActivity : BaseActivity() {
         val request: HashMap<String, Any> = hashMapOf (action to arrayOf(uiData["TimeId"].toString()), "List" to final_map)
         UDPControl.get().setDeviceTimerConfig(request, object : RequestCallBack {
             override fun onFailure(call: Call, e: IOException) {
-
+                runOnUiThread {
+                    if (action == "Modify") {
+                        uiData["Valid"] = if (uiData["Valid"].toString().toDouble().toInt() == 1) 0 else 1
+                        adapter?.notifyDataSetChanged()
+                    }
+                    TipDialog.show(
+                        getString(R.string.No_Internet),
+                        WaitDialog.TYPE.ERROR
+                    )
+                }
             }
 
             override fun onSuccess(call: Call, response: Response, result: String) {
