@@ -260,7 +260,7 @@ class UpgraceControlActivity : BaseActivity() {
 
                         runOnUiThread {
 
-                            (binding.recyclerView.adapter as QuickAdapter<UpgraceBean>).notifyDataSetChanged()
+                            binding.recyclerView.adapter?.notifyDataSetChanged()
                         }
                     } else {
                         binding.loadingView.setMsgStr(FunctionApi.getErrorString(responseMsg))
