@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.view.WindowInsets
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.dialogs.WaitDialog.TYPE
@@ -131,6 +132,13 @@ class WifiAddModeActivity : BaseActivity() {
         binding.wifiAddSsidEditText.setOnFocusChangeListener { _, hasFocus ->
             isSSIDTextViewEditNow = hasFocus
             updateCyclerViewWithNewData()
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            binding.root.setOnApplyWindowInsetsListener { v, insets ->
+                isKeyBoardHidden = !insets.isVisible(WindowInsets.Type.ime())
+                updateCyclerViewWithNewData()
+                v.onApplyWindowInsets(insets)
+            }
         }
 
 
@@ -326,10 +334,9 @@ class WifiAddModeActivity : BaseActivity() {
                     for (k in apArr.indices) {
                         val apState = apArr[k] as ArrayList<*>
                         // Each AP entry is read positionally: index 0 is the SSID and index 1 the
-                        // signal value; a return here leaves apDataList holding only the entries
-                        // already added.
-                        if (apArr.size < 3) {
-                            return
+                        // signal value; an entry with fewer than two fields is skipped.
+                        if (apState.size < 2) {
+                            continue
                         } else {
                             val apSSId: String = apState[0] as String
                             val apSignal: String =
