@@ -154,7 +154,14 @@ class GridConfigView : LinearLayout {
     }
 
     fun setValue(str: String): GridConfigView {
-        ed_value?.setText(str)
+        // The digit filter checks what the user types; the value handed in here is shown as it
+        // is, whatever digit counts the previous field left on the shared editor.
+        ed_value?.apply {
+            val digitsFilters = filters
+            filters = arrayOf()
+            setText(str)
+            filters = digitsFilters
+        }
         return this
 
     }

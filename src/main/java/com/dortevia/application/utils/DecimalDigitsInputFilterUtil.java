@@ -24,20 +24,20 @@ public class DecimalDigitsInputFilterUtil implements InputFilter {
     public DecimalDigitsInputFilterUtil(int digits, int decimalDigits) {
         // Digit counts below 1 skip the numeric patterns entirely.
         if (digits < 1) {
-            mPattern = Pattern.compile("(?)");//只匹配空串，只能输入首个字符
+            mPattern = Pattern.compile(".?");//只匹配空串或单个字符，只能输入首个字符
             return;
         }
 
-        // The pattern is matched against the text before the new input, so each bound is one less
-        // than the limit; the new character is the last one allowed. Example: digits 3 gives
-        // "[0-9]{0,2}", so typing stops after 3 digits.
+        // The pattern is matched against the text as it would be after the new input, so each
+        // bound equals the limit. Example: digits 3 gives "[0-9]{0,3}", so typing stops after
+        // 3 digits.
         if (decimalDigits == 0 && digits >= 1) {
-            mPattern = Pattern.compile("(-?)[0-9]{0," + (digits - 1) + "}");
+            mPattern = Pattern.compile("(-?)[0-9]{0," + digits + "}");
         } else {
-            // Example: digits 5 and decimalDigits 2 allows up to 4 integer digits, then up to 1
-            // decimal digit before the last insertion. The "||" adds an empty alternative, so an
+            // Example: digits 5 and decimalDigits 2 allows up to 5 integer digits, then up to 2
+            // decimal digits. The "||" adds an empty alternative, so an
             // empty field always matches.
-            mPattern = Pattern.compile("(-?)[0-9]{0," + (digits - 1) + "}+((\\.[0-9]{0," + (decimalDigits - 1) + "})?)||(\\.)?");
+            mPattern = Pattern.compile("(-?)[0-9]{0," + digits + "}+((\\.[0-9]{0," + decimalDigits + "})?)||(\\.)?");
         }
     }
 
@@ -53,9 +53,10 @@ public class DecimalDigitsInputFilterUtil implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // Only the current content is checked, not the characters being inserted. Insertion is
-        // refused once the existing text already breaks the pattern.
-        Matcher matcher = mPattern.matcher(dest);
+        // The content that would result from this edit is checked. The edit is refused when that
+        // text breaks the pattern.
+        CharSequence result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString());
+        Matcher matcher = mPattern.matcher(result);
         if (!matcher.matches()) {
             return "";
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.dortevia.application.AppTestBase;
+import com.dortevia.application.customviews.GridConfigView;
 import com.dortevia.application.customviews.GridSettingItemChooseView;
 import com.dortevia.application.customviews.SendEmailView;
 import com.dortevia.icannetzero.R;
@@ -103,6 +104,22 @@ public class GridSettingTest extends AppTestBase {
         waitForText(screen, "Success");
         UpcsGridSettingActivity again = open(menu, "Grid Settings", UpcsGridSettingActivity.class);
         waitUntil("the saved code", () -> gridCode(again).equals(code));
+    }
+
+    @Test
+    public void theSharedEditorShowsEachRowsOwnValue() throws Exception {
+        UpcsGridSettingActivity screen = open(settingsOf(logInAsDemo(), "Home NetZero"), "Grid Settings", UpcsGridSettingActivity.class);
+        waitUntil("the grid settings", () -> !info(screen, R.id.grid_frequency).equals("--"));
+        click(screen.findViewById(R.id.dropdown_menu_item));
+        clickPopupText("RULE21-240/120 Split Phase");
+        GridConfigView editor = screen.findViewById(R.id.gcview);
+        click(screen.findViewById(R.id.tv_vw1start));
+        click(editor.findViewById(R.id.tv_cancel));
+        click(screen.findViewById(R.id.tv_fw1start));
+        assertEquals(text(screen, R.id.tv_fw1start), text(editor, R.id.ed_value));
+        type(editor.findViewById(R.id.ed_value), "60.05");
+        click(editor.findViewById(R.id.tv_sure));
+        assertEquals("60.05", text(screen, R.id.tv_fw1start));
     }
 
     private static String gridCode(UpcsGridSettingActivity screen) {
