@@ -63,8 +63,8 @@ public class DevModelType {
     }
 
     public static boolean isDevICan() {
-        // This compares the model type, not the model, against the prefix.
-        if (CommonInsUtil.getCurrDevModelType().startsWith(MODEL_ICAN_PREFIX)) {
+        // This compares the model, not the model type, against the prefix.
+        if (CommonInsUtil.getCurrentDevModel().startsWith(MODEL_ICAN_PREFIX)) {
             devIcan = true;
         } else {
             devIcan = false;
@@ -158,13 +158,14 @@ public class DevModelType {
      * 判断设备中是否有电池包
      */
     public static boolean isDevHaveBatPacks() {
-        // These checks match exact model strings, not type names. The flag is only ever set to
-        // true here, so once true it stays true for later calls even after the selected device
-        // changes.
+        // These checks match exact model strings, not type names. The flag is recomputed on
+        // every call for the currently selected device.
         if (CommonInsUtil.getCurrentDevModel().equals(DevModelType.MODEL_EMS_MINI_OR_MINI2_5) ||
                 CommonInsUtil.getCurrentDevModel().equals(DevModelType.MODEL_MINI_YELLOW) ||
                 CommonInsUtil.getCurrentDevModel().equals(DevModelType.MODEL_MINI_PREFIX+"-ENS2-HF")) {
             devHaveBatPacks = true;
+        } else {
+            devHaveBatPacks = false;
         }
         return devHaveBatPacks;
     }
