@@ -92,15 +92,15 @@ class JsonParseUtil {
         // The text is built by hand in a fixed field order. Id fields and Time are written
         // unquoted as numbers, and Time is last with no trailing comma.
         var fromUserId = "\"FromUserId\":" + messageArr[position].fromUserId + ","
-        var fromUserEmail = "\"FromUserEmail\":\"" + messageArr[position].fromUserEmail + "\","
-        var fromUserName = "\"FromUserName\":\"" + messageArr[position].fromUserName + "\","
+        var fromUserEmail = "\"FromUserEmail\":\"" + escapeJson(messageArr[position].fromUserEmail) + "\","
+        var fromUserName = "\"FromUserName\":\"" + escapeJson(messageArr[position].fromUserName) + "\","
 
-        var toUserEmail = "\"ToUserEmail\":\"" + messageArr[position].toUserEmail + "\","
-        var devSn = "\"DevSn\":\"" + messageArr[position].devSn + "\","
-        var msgDesc = "\"MsgDesc\":\"" + messageArr[position].msgDesc + "\","
+        var toUserEmail = "\"ToUserEmail\":\"" + escapeJson(messageArr[position].toUserEmail) + "\","
+        var devSn = "\"DevSn\":\"" + escapeJson(messageArr[position].devSn) + "\","
+        var msgDesc = "\"MsgDesc\":\"" + escapeJson(messageArr[position].msgDesc) + "\","
 
-        var devName = "\"DevName\":\"" + messageArr[position].devName + "\","
-        var devDesc = "\"DevDesc\":\"" + messageArr[position].devDesc + "\","
+        var devName = "\"DevName\":\"" + escapeJson(messageArr[position].devName) + "\","
+        var devDesc = "\"DevDesc\":\"" + escapeJson(messageArr[position].devDesc) + "\","
         var toUserId = "\"ToUserID\":" + messageArr[position].toUserId + ","
 
         var devId = "\"DevId\":" + messageArr[position].devId + ","
@@ -110,6 +110,11 @@ class JsonParseUtil {
                 fromUserEmail + fromUserName + toUserEmail + devSn + msgDesc +
                 devName + devDesc + toUserId + devId + time + "}"
         return data
+    }
+
+    private fun escapeJson(value: Any?): String {
+        val quoted = GsonBuilder().disableHtmlEscaping().create().toJson(value.toString())
+        return quoted.substring(1, quoted.length - 1)
     }
 
 
