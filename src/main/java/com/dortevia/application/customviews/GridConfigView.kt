@@ -68,7 +68,7 @@ class GridConfigView : LinearLayout {
 
             // The view stays open and the listener is not called until checkValue accepts the
             // value. With no ranges set, confirming never succeeds.
-            if (checkValue()) {
+            if ((UIHelp().isNumer(ed_value?.text.toString()) || TextUtils.isEmpty(ed_value?.text.toString())) && checkValue()) {
                 visibility = GONE
                 // The listener gets the raw field text, not _editeTextValue, so its formatting is
                 // kept as typed.
@@ -154,7 +154,14 @@ class GridConfigView : LinearLayout {
     }
 
     fun setValue(str: String): GridConfigView {
-        ed_value?.setText(str)
+        // The digit filter checks what the user types; the value handed in here is shown as it
+        // is, whatever digit counts the previous field left on the shared editor.
+        ed_value?.apply {
+            val digitsFilters = filters
+            filters = arrayOf()
+            setText(str)
+            filters = digitsFilters
+        }
         return this
 
     }

@@ -40,6 +40,8 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.math.ceil
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 import okhttp3.Call
@@ -292,9 +294,10 @@ class EnergyUsageChartActivity : BaseActivity() {
             // intrinsic-size variant, draws nothing when bounds are not set.
             val pvLine = if (!pv1Selected) ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line, null).apply { this?.setBounds(0, 0, 22, 2) } else ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line_gray, null).apply { this?.setBounds(0, 0, 22, 2) }
             binding.energyUsageChartPv1Btn.setCompoundDrawables(pvLine,null,null,null)
-            // Switching off rebuilds the whole chart. The flag at index 6 is flipped only after
-            // this block, so the rebuild still sees PV1 as on and draws it again.
+            // Switching off rebuilds the whole chart. The flag at index 6 is cleared first, so
+            // the rebuild leaves PV1 out.
             if (pv1Selected) {
+                energyUsageBtnSiwtchList[6] = false
                 updateLineChartWithData(chartModel)
             } else {
                 // Switching on adds only this one series to the current chart. The Y bounds are
@@ -312,7 +315,8 @@ class EnergyUsageChartActivity : BaseActivity() {
             val pvLine = if (!pv2Selected) ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line, null).apply { this?.setBounds(0, 0, 22, 2) } else ResourcesCompat.getDrawable(resources, R.drawable.icon_chart_pv_line_gray, null).apply { this?.setBounds(0, 0, 22, 2) }
             binding.energyUsageChartPv2Btn.setCompoundDrawables(pvLine,null,null,null)
             if (pv2Selected) {
-                // Same as PV1: the flag flips after the redraw, so the rebuild still includes PV2.
+                // Same as PV1: the flag is cleared before the redraw, so the rebuild leaves PV2 out.
+                energyUsageBtnSiwtchList[7] = false
                 updateLineChartWithData(chartModel)
             } else {
                 addLine(chartModel.itemList.pv2List, Color.parseColor("#fce38a"), "PV2")
@@ -493,17 +497,18 @@ class EnergyUsageChartActivity : BaseActivity() {
 
         for (item in data) {
             // The X value is the sample's position in the list, which lines up with the date list
-            // used by the axis formatter. Every item must be numeric: toFloat and toLong throw on
-            // other text, and toLong also throws on decimals such as "1.5".
+            // used by the axis formatter. Every item must be numeric: toFloat throws on other
+            // text. Decimals such as "1.5" are rounded outwards for the extremes, so they still
+            // cover every point.
             values.add(Entry(values.size.toFloat(), item.toFloat()))
             // SOC is tracked on the right axis and all power series on the left, matching the
             // axisDependency set below.
             if (label == "SOC") {
-                extremumY.rightMaxY = max(extremumY.rightMaxY, item.toLong())
-                extremumY.rightMinY = min(extremumY.rightMinY, item.toLong())
+                extremumY.rightMaxY = max(extremumY.rightMaxY, ceil(item.toDouble()).toLong())
+                extremumY.rightMinY = min(extremumY.rightMinY, floor(item.toDouble()).toLong())
             }else{
-                extremumY.leftMaxY = max(extremumY.leftMaxY, item.toLong())
-                extremumY.leftMinY = min(extremumY.leftMinY, item.toLong())
+                extremumY.leftMaxY = max(extremumY.leftMaxY, ceil(item.toDouble()).toLong())
+                extremumY.leftMinY = min(extremumY.leftMinY, floor(item.toDouble()).toLong())
             }
         }
         val set: LineDataSet = LineDataSet(values, label)
@@ -717,7 +722,7 @@ class EnergyUsageChartActivity : BaseActivity() {
         }
 
         // mark view
-        val mv = EnergyUsageMarkerView(this@EnergyUsageChartActivity, xAxis.valueFormatter)
+        val mv = EnergyUsageMarkerView(this@EnergyUsageChartActivity, binding.energyUsageBarChart.xAxis.valueFormatter)
         mv.setChartView(binding.energyUsageBarChart)
         binding.energyUsageBarChart.marker = mv
         // Data sets were added straight to barData, so the chart has to be told to recompute
