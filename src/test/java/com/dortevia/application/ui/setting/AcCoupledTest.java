@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** E14: an AC-coupled inverter on the load port, its power and its charging SOCs (tenths of a percent on the device). */
+/** An AC-coupled inverter on the load port, its power and its charging SOCs (tenths of a percent on the device). */
 public class AcCoupledTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** E15: forced charging from the AC-DC charger, its power source, current and SOC window, and its status. */
+/** Forced charging from the AC-DC charger, its power source, current and SOC window, and its status. */
 public class AcdcTest extends AppTestBase {
 
     @Test

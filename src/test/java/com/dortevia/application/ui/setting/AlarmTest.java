@@ -19,7 +19,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 /**
- * E18: real-time and history alarms, the history a page at a time. Only codes the model's alarm
+ * Real-time and history alarms, the history a page at a time. Only codes the model's alarm
  * table (setting_alarm_upcs_code.data for PNZ-UN0) names are listed, with its text.
  */
 public class AlarmTest extends AppTestBase {

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** E19: the ARM's event log, read from the device a page at a time (local mode only). */
+/** The ARM's event log, read from the device a page at a time (local mode only). */
 public class ArmErrorTest extends AppTestBase {
 
     @Test

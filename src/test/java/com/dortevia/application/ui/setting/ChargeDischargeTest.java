@@ -12,7 +12,7 @@ import com.dortevia.icannetzero.R;
 import org.junit.Test;
 
 /**
- * E16: a forced charge (+) or discharge (-) power. The menu hides this screen in both modes on
+ * A forced charge (+) or discharge (-) power. The menu hides this screen in both modes on
  * purpose, so it is opened by its intent once a device is chosen.
  */
 public class ChargeDischargeTest extends AppTestBase {

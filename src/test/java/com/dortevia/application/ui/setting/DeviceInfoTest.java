@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import ando.widget.wheelview.WheelView;
 
-/** E2 device information, E3 rename, E4 time zone / location. */
+/** Device information, rename, time zone / location. */
 @Config(qualifiers = "h1600dp")
 public class DeviceInfoTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import standin.cloud.State;
 
-/** E5 energy-management mode and battery reserves (both screens), E6 the time-of-use rate plan. */
+/** Energy-management mode and battery reserves (both screens), the time-of-use rate plan. */
 @Config(qualifiers = "h1600dp")
 public class EnergyModeTest extends AppTestBase {
 

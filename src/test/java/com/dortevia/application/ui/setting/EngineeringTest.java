@@ -7,7 +7,7 @@ import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
-/** E13: MPPT mode, emergency stop and the grid power limit. */
+/** MPPT mode, emergency stop and the grid power limit. */
 public class EngineeringTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.cloud.State;
 
 /**
- * E20: each firmware row (device_upgrade_ui_config.json) shows the version the device reports and
+ * Each firmware row (device_upgrade_ui_config.json) shows the version the device reports and
  * the cloud's latest image of its type, which the user can have installed.
  */
 public class FirmwareTest extends AppTestBase {

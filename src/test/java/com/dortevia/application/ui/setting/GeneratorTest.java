@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** E7 generator port control, E8 generator quiet hours. */
+/** Generator port control, generator quiet hours. */
 @Config(qualifiers = "h1600dp")
 public class GeneratorTest extends AppTestBase {
 

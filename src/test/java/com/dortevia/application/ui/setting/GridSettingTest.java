@@ -19,7 +19,7 @@ import java.util.Map;
 
 import standin.cloud.State;
 
-/** E10 grid settings (grid codes, the customized curve), E11 the grid-settings report by e-mail. */
+/** Grid settings (grid codes, the customized curve), the grid-settings report by e-mail. */
 @Config(qualifiers = "h1600dp")
 public class GridSettingTest extends AppTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** E17: a unit in wired parallel operation, as a secondary with its address and the number of units. */
+/** A unit in wired parallel operation, as a secondary with its address and the number of units. */
 public class ParallelTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.dortevia.application.db.HomeRootDeviceListDatabase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E21: after two confirmations the device is restored to its factory settings and removed. */
+/** After two confirmations the device is restored to its factory settings and removed. */
 public class RestoreTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.dortevia.icannetzero.R;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** E1: the device settings menu, built per model and privilege from setting_ui_config.data. */
+/** The device settings menu, built per model and privilege from setting_ui_config.data. */
 @Config(qualifiers = "h1600dp")
 public class SettingsMenuTest extends AppTestBase {
 

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** E9 solar working hours. */
+/** Solar working hours. */
 @Config(qualifiers = "h1600dp")
 public class SolarHoursTest extends AppTestBase {
 

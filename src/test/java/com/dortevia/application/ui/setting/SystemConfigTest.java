@@ -12,7 +12,7 @@ import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
 
-/** E12: the system configuration screen saves the EMS config and the ARM registers. */
+/** The system configuration screen saves the EMS config and the ARM registers. */
 public class SystemConfigTest extends AppTestBase {
 
     @Test
