@@ -198,11 +198,11 @@ class UserControlActivity : BaseActivity(), DropMenuAdapter {
     private fun saveConfig() {
         if (binding.cvBackupSoc.error == false) {
             val lowBatterySoc = binding.cvLowBatterySoc.getOriginalDataValue()
-            // The stored stop-charge SOC is the entered value plus 20, the inverse of the display
-            // step in getConfig. For example, an entry of 30 is sent as 50.
+            // getOriginalDataValue gives tenths of a percent (the row's multiple is 0.1), so adding
+            // 20 undoes the display step in getConfig. For example, an entry of 48 is sent as 500.
             val forceGridStopChgSoc = binding.cvBackupSoc.getOriginalDataValue() + 20
             // The grid charge start point is always 30 below the stop point. For example, a stop
-            // value of 50 gives 20.
+            // value of 500 gives 470.
             var forceGridChgSoc = forceGridStopChgSoc - 30
             // A stop value of -1 is passed through as -1 for both fields rather than being offset.
             if (forceGridStopChgSoc == -1) {
