@@ -357,8 +357,7 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             binding.energyUsageChartPv1Btn.setCompoundDrawables(
                 drawableResource, null, null, null
             )
-            val status = energyUsageBtnSiwtchList[6]
-            energyUsageBtnSiwtchList[6] = status.not()
+            energyUsageBtnSiwtchList[6] = selectedStatus.not()
             if (selectedStatus) {
                 updateLineChartWithData(chartModel)
             } else {
@@ -385,8 +384,7 @@ class EnergyUsageFullChartActivity : BaseActivity() {
             binding.energyUsageChartPv2Btn.setCompoundDrawables(
                 drawableResource, null, null, null
             )
-            val status = energyUsageBtnSiwtchList[7]
-            energyUsageBtnSiwtchList[7] = status.not()
+            energyUsageBtnSiwtchList[7] = selectedStatus.not()
             if (selectedStatus) {
                 updateLineChartWithData(chartModel)
             } else {
