@@ -320,7 +320,7 @@ class LoadingActivity : BaseActivity() {
                 TCPRequest.getInstance().devSn = snString
                 TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendHashMap))
                 Timer().schedule(800) {
-                    TCPRequest.getInstance().sendTCPMessage(JsonUtil.hashMapToJsonString(sendHashMap))
+                    TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendHashMap))
                 }
                 dealWithInfoWithHashMap(currentDeviceHashMapForTcp)
             }
@@ -347,7 +347,7 @@ class LoadingActivity : BaseActivity() {
             TCPRequest.getInstance().devSn = snString
             TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
             Timer().schedule(800) {
-                TCPRequest.getInstance().sendTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
+                TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
             }
             dealWithInfoWithHashMap(currentDeviceHashMapForTcp)
             false
@@ -361,7 +361,7 @@ class LoadingActivity : BaseActivity() {
             TCPRequest.getInstance().devSn = snString
             TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
             Timer().schedule(800) {
-                TCPRequest.getInstance().sendTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
+                TCPRequest.getInstance().sendAesTCPMessage(JsonUtil.hashMapToJsonString(sendWifiHashMap))
             }
             dealWithInfoWithHashMap(currentDeviceHashMapForTcp)
             false

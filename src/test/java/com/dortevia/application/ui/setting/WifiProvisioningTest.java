@@ -1,10 +1,12 @@
 package com.dortevia.application.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -18,6 +20,7 @@ import com.dortevia.application.customviews.RxSelectBtnView;
 import com.dortevia.application.network.TCPRequest;
 import com.dortevia.application.ui.HomeRootViewActivity;
 import com.dortevia.application.ui.device.AddDeviceActivity;
+import com.dortevia.application.utils.AesUtil;
 import com.dortevia.icannetzero.R;
 
 import com.google.gson.JsonObject;
@@ -26,9 +29,16 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -100,6 +110,43 @@ public class WifiProvisioningTest extends AppTestBase {
         type(home.findViewById(R.id.et_search), "New");
         waitForText(home, "New Unit");
         assertEquals("demo@example.com", cloud.state.devices.get(NEW_SN).owner);
+    }
+
+    @Test
+    public void theWifiPasswordGoesToTheHotspotOnlyEncrypted() throws Exception {
+        int port = TCPRequest.Companion.getTCPPORT();
+        List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+        try (ServerSocket hotspot = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // A unit that answers the plain Cmd 110 with its details and a set time zone.
+            new Thread(() -> {
+                try (Socket phone = hotspot.accept()) {
+                    byte[] buf = new byte[10000];
+                    int length;
+                    while ((length = phone.getInputStream().read(buf)) > 0) {
+                        received.add(Arrays.copyOf(buf, length));
+                        String text = new String(buf, 0, length, StandardCharsets.UTF_8);
+                        if (text.startsWith("{") && text.contains("\"Cmd\":110")) {
+                            phone.getOutputStream().write(("{\"Cmd\":110,\"DevSN\":\"" + NEW_SN
+                                    + "\",\"DevCode\":\"1004\",\"Model\":\"PNZ-UN0\",\"TimeZone\":8}").getBytes(StandardCharsets.UTF_8));
+                        }
+                    }
+                } catch (IOException e) {
+                    // the phone hung up
+                }
+            }).start();
+            TCPRequest.Companion.setTCPHOST("127.0.0.1");
+            TCPRequest.Companion.setTCPPORT(hotspot.getLocalPort());
+            launch(LoadingActivity.class, new Intent().putExtra("snString", NEW_SN).putExtra("ifTCPMode", true)
+                    .putExtra("addReqType", 1).putExtra("wifiSSID", "HomeNet").putExtra("wifiPwd", "homepass1"));
+            waitUntil("the encrypted Wi-Fi message", () -> new ArrayList<>(received).stream()
+                    .anyMatch(bytes -> AesUtil.byteToStr(AesUtil.getInstance(NEW_SN).decrypt(bytes)).contains("homepass1")));
+            pass(1500);
+            assertFalse(new ArrayList<>(received).stream()
+                    .anyMatch(bytes -> new String(bytes, StandardCharsets.UTF_8).contains("homepass1")));
+        } finally {
+            TCPRequest.Companion.getInstance().receivedData();
+            TCPRequest.Companion.setTCPPORT(port);
+        }
     }
 
     @Test
