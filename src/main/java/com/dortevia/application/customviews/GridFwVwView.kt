@@ -111,9 +111,9 @@ class GridFwVwView : RelativeLayout {
         val vw1end: Double = binding.tvVw1end.text.toString().toDouble()
         // The rate is 100 divided by the span. With the reset values, 100 / (62.03 - 60.03) gives
         // 50 and 100 / (110 - 106) gives 25, which match the numbers resetConfig shows. Equal
-        // start and stop values give a zero span.
-        val rateF = UtilsBigDecimal.div(100.0, fw1end - fw1start)
-        val rateV = UtilsBigDecimal.div(100.0, vw1end - vw1start)
+        // start and stop values give a zero span, shown as "--".
+        val rateF = if (fw1end == fw1start) "--" else UtilsBigDecimal.div(100.0, fw1end - fw1start)
+        val rateV = if (vw1end == vw1start) "--" else UtilsBigDecimal.div(100.0, vw1end - vw1start)
         binding.tvFw1rate.text = "$rateF"
         binding.tvFw2rate.text = "$rateF"
         binding.tvVw2rate.text = "$rateV"

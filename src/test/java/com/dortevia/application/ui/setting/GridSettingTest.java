@@ -120,6 +120,11 @@ public class GridSettingTest extends AppTestBase {
         type(editor.findViewById(R.id.ed_value), "60.05");
         click(editor.findViewById(R.id.tv_sure));
         assertEquals("60.05", text(screen, R.id.tv_fw1start));
+        // A stop equal to the start leaves no span for the rate.
+        click(screen.findViewById(R.id.tv_fw1end));
+        type(editor.findViewById(R.id.ed_value), "60.05");
+        click(editor.findViewById(R.id.tv_sure));
+        assertEquals("--", text(screen, R.id.tv_fw1rate));
     }
 
     private static String gridCode(UpcsGridSettingActivity screen) {
