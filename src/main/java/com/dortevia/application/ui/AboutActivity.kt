@@ -101,11 +101,9 @@ class AboutActivity : BaseActivity() {
 
 
     fun callPhone() {
-        if (callPhonePermisson()) {
-            // ACTION_DIAL opens the dialer with the number filled in. The user still has to press
-            // call.
-            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))
-        }
+        // ACTION_DIAL opens the dialer with the number filled in and needs no permission. The user
+        // still has to press call.
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))
     }
 
     private fun callPhonePermisson(): Boolean {

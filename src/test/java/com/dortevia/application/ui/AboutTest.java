@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import com.dortevia.application.ui.more.MoreMenuActivity;
 import com.dortevia.icannetzero.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 public class AboutTest extends AppTestBase {
 
@@ -60,22 +57,13 @@ public class AboutTest extends AppTestBase {
     }
 
     @Test
-    public void callAsksForThePermissionThenOpensTheDialler() {
+    public void callOpensTheDiallerWithTheNumber() {
         AboutActivity about = openAbout();
         openPhoneMenu(about);
         chooseMenuItem(about, "Call");
-        ShadowActivity.PermissionsRequest request = shadowOf(about).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(about).getNextStartedActivity().getAction());
-
-        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        waitForText(about, "No permission yet");
-        assertNull(shadowOf(about).getNextStartedActivity());
-
-        shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        about.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:18005550100", dial.getDataString());
+        assertNull(shadowOf(about).getLastRequestedPermission());
     }
 }
