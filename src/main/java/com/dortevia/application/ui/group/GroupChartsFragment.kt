@@ -468,6 +468,10 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
         socList = null
         pv1List = null
         pv2List = null
+        toLoadList = null
+        toGridList = null
+        toBatteryList = null
+        toGenList = null
         // Zoom is reset so a new time range does not open at a scale left over from the last one.
         binding?.bcChart?.fitScreen()
         binding?.lcChart?.fitScreen()
@@ -716,10 +720,9 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                     values.add(loadList!!)
                     colorList.add(Color.parseColor("#6b76ff"))
                     lableList.add("FromLoad")
-                    // The To lists are only assigned from the response and are never cleared in
-                    // initData, so a bar pass can reuse values from an earlier response, and !!
-                    // throws when one was never received.
-                    values.add(toLoadList!!)
+                    // The To lists are only assigned from the response and are cleared in
+                    // initData, so a response without one draws its bars empty.
+                    values.add(toLoadList.orEmpty())
                     colorList.add(Color.parseColor("#6b76ff"))
                     lableList.add("ToLoad")
                 }
@@ -734,7 +737,7 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                     colorList.add(Color.parseColor("#bae5d5"))
                     lableList.add("FromGrid")
 
-                    values.add(toGridList!!)
+                    values.add(toGridList.orEmpty())
                     colorList.add(Color.parseColor("#bae5d5"))
                     lableList.add("ToGrid")
                 }
@@ -744,7 +747,7 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                     colorList.add(Color.parseColor("#a6cb12"))
                     lableList.add("FromBattery")
 
-                    values.add(toBatteryList!!)
+                    values.add(toBatteryList.orEmpty())
                     colorList.add(Color.parseColor("#a6cb12"))
                     lableList.add("ToBattery")
                 }
@@ -753,7 +756,7 @@ class GroupChartsFragment : Fragment(), View.OnClickListener {
                     colorList.add(Color.parseColor("#a5aeff"))
                     lableList.add("FromGenerator")
 
-                    values.add(toGenList!!)
+                    values.add(toGenList.orEmpty())
                     colorList.add(Color.parseColor("#a5aeff"))
                     lableList.add("ToGenerator")
                 }

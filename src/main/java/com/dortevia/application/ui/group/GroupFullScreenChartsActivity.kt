@@ -388,6 +388,10 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
         socList = null
         pv1List = null
         pv2List = null
+        toLoadList = null
+        toGridList = null
+        toBatteryList = null
+        toGenList = null
         binding.bcChart.clear()
         binding.bcChart.fitScreen()
         binding.lcChart.clear()
@@ -476,9 +480,8 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                             if (itemList.containsKey("FromSolar")) {
                                 solarList = itemList["FromSolar"] as List<Long>
                             }
-                            // The "To…" lists are set only here. initData does not reset them, so
-                            // a response without these keys leaves the values from an earlier
-                            // request in place.
+                            // The "To…" lists are set only here. initData resets them, so a
+                            // response without these keys draws those bars empty.
                             if (itemList.containsKey("ToBattery")) {
                                 toBatteryList = itemList["ToBattery"] as List<Long>
                             }
@@ -556,7 +559,7 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                 color.add(Color.parseColor("#6b76ff"))
                 lable.add("FromLoad")
 
-                dataList.add(toLoadList!!)
+                dataList.add(toLoadList.orEmpty())
                 color.add(Color.parseColor("#6b76ff"))
                 lable.add("ToLoad")
             }
@@ -570,7 +573,7 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                 color.add(Color.parseColor("#bae5d5"))
                 lable.add("FromGrid")
 
-                dataList.add(toGridList!!)
+                dataList.add(toGridList.orEmpty())
                 color.add(Color.parseColor("#bae5d5"))
                 lable.add("ToGrid")
             }
@@ -579,7 +582,7 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                 color.add(Color.parseColor("#a6cb12"))
                 lable.add("FromBattery")
 
-                dataList.add(toBatteryList!!)
+                dataList.add(toBatteryList.orEmpty())
                 color.add(Color.parseColor("#a6cb12"))
                 lable.add("ToBattery")
             }
@@ -588,7 +591,7 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                 color.add(Color.parseColor("#a5aeff"))
                 lable.add("FromGenerator")
 
-                dataList.add(toGenList!!)
+                dataList.add(toGenList.orEmpty())
                 color.add(Color.parseColor("#a5aeff"))
                 lable.add("ToGenerator")
             }
@@ -623,13 +626,13 @@ class GroupFullScreenChartsActivity : BaseActivity(), View.OnClickListener {
                 addLine(genList!!, Color.parseColor("#a5aeff"), "Generator")
             }
             if (dwData[5]) {
-                addLine(socList!!, Color.parseColor("#ff6701"), "SOC")
+                addLine(socList.orEmpty(), Color.parseColor("#ff6701"), "SOC")
             }
             if (pvData[0]) {
-                addLine(pv1List!!, Color.parseColor("#fce38a"), "PV1")
+                addLine(pv1List.orEmpty(), Color.parseColor("#fce38a"), "PV1")
             }
             if (pvData[1]) {
-                addLine(pv2List!!, Color.parseColor("#fce38a"), "PV2")
+                addLine(pv2List.orEmpty(), Color.parseColor("#fce38a"), "PV2")
             }
             // The marker formats x positions with the same formatter as the axis, so its labels
             // match dateList.
