@@ -271,6 +271,7 @@ class ArmErroActivity : BaseActivity() {
             override fun onFailure(call: Call?, e: IOException?) {
                 runOnUiThread {
                     binding.loadingView.hide()
+                    binding.refreshLayout.finishLoadMore(false)
                     showToastLong(R.string.No_Internet).iconError()
                 }
             }
@@ -305,10 +306,10 @@ class ArmErroActivity : BaseActivity() {
                     val adapter = binding.rcErro.adapter as QuickAdapter<ArmErro>
                     // The adapter receives the whole accumulated list, not only the new page.
                     adapter.replaceAll(erroList)
-                    binding.refreshLayout.finishLoadMore()
                 }
                 // The loading view is only touched on the UI thread, the same as in onFailure.
                 runOnUiThread {
+                    binding.refreshLayout.finishLoadMore()
                     // An empty list after a response shows "No Data" instead of hiding the
                     // message.
                     if (erroList.isNotEmpty()) {
