@@ -326,8 +326,8 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
 
                             val tmpRaw = dataMapArmType71["0"] as Number
                             // Device command 5 is shown as tab 4, the reverse of the mapping used
-                            // in saveArmConfig. This writes only to type 71, while saveConfig
-                            // compares against type 72 key "0".
+                            // in saveArmConfig. This writes only to type 71, which saveConfig
+                            // compares against when type 72 has no key "0".
                             binding.cvOnOff.tabValue =
                                 ((if (tmpRaw == 5) 4 else tmpRaw).toDouble())
                         }
@@ -530,10 +530,11 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
 
         }
 
-        // This throws if type 72 has no "0" key. Command 5 is shown as tab 4, so the device value
-        // is mapped the same way before comparing it with the UI. The check compares Number with
-        // Int, so only a boxed Int 5 matches; a Double 5.0 is not remapped.
-        val tmpRaw = dataMapArmType72["0"] as Number
+        // Without a type 72 "0" key, the type 71 value the tab was read from counts, and without
+        // either, -1 (no value). Command 5 is shown as tab 4, so the device value is mapped the
+        // same way before comparing it with the UI. The check compares Number with Int, so only a
+        // boxed Int 5 matches; a Double 5.0 is not remapped.
+        val tmpRaw = (dataMapArmType72["0"] ?: dataMapArmType71["0"] ?: -1) as Number
         val nowUIOnOff = (if (tmpRaw == 5) 4 else tmpRaw).toDouble() != binding.cvOnOff.tabValue
         if (uiData.isEmpty() && uiDataConfig.isEmpty() && !nowUIOnOff && uiDataArm73.isEmpty()) {
             TipDialog.show(
@@ -600,8 +601,8 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
         }
 
         // The on/off command goes under type 71 only when the selected tab differs from the cached
-        // type 72 key "0".
-        val tmpRaw = dataMapArmType72["0"] as Number
+        // type 72 key "0" (or type 71's, without it).
+        val tmpRaw = (dataMapArmType72["0"] ?: dataMapArmType71["0"] ?: -1) as Number
         val nowUIOnOff = (if (tmpRaw == 5) 4 else tmpRaw).toDouble() != binding.cvOnOff.tabValue
         if (nowUIOnOff) {
             hMap["71"] = hashMapOf("0" to offCmd)
@@ -688,7 +689,7 @@ class UpcsConfigurationActivity : BaseActivity(), OnClickInfoListener {
             dataMapArmType72ToSend = armConfigHMap
         }
 
-        val tmpRaw = dataMapArmType72["0"] as Number
+        val tmpRaw = (dataMapArmType72["0"] ?: dataMapArmType71["0"] ?: -1) as Number
         val nowUIOnOff = (if (tmpRaw == 5) 4 else tmpRaw).toDouble() != binding.cvOnOff.tabValue
         if (nowUIOnOff) {
             hMap["71"] = hashMapOf("0" to offCmd)

@@ -18,6 +18,8 @@ public class SystemConfigTest extends AppTestBase {
     @Test
     public void savedInTheCloudAndReadBack() {
         SettingRootViewActivity menu = settingsOf(logInAsDemo(), "Home NetZero");
+        // This unit keeps its on/off command under 71 only.
+        homeInCloud().arm.get("72").remove("0");
         String[] saved = saveAndReopen(menu);
         assertEquals(Integer.parseInt(saved[0]), number(homeInCloud().config.get("CutOffCHG_SOC")));
         assertEquals(Integer.parseInt(saved[1]) - 50, number(homeInCloud().arm.get("72").get("100")));
